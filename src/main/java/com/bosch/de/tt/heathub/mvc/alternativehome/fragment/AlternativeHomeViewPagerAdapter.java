@@ -1,0 +1,73 @@
+package com.bosch.de.tt.heathub.mvc.alternativehome.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import b.i.a.r;
+
+import com.bosch.de.tt.heathub.mvc.alternativehome.type.AlternativeHomeRow;
+import com.bosch.de.tt.heathub.util.TBSOUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page per row. Each page is a new AlternativeHomeDisplayFragment carrying that row's values
+ * as arguments.
+ */
+public class AlternativeHomeViewPagerAdapter extends r
+{
+
+    public List<AlternativeHomeRow> rows = new ArrayList<AlternativeHomeRow>();
+
+    public AlternativeHomeViewPagerAdapter(FragmentManager fragmentManager)
+    {
+        super(fragmentManager);
+    }
+
+    @Override
+    public int getCount() {
+        return rows.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        Fragment alternativeHomeDisplayFragment = new AlternativeHomeDisplayFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("alternativeHomeDisplayTitle", rows.get(position).getCircuitTitle());
+        bundle.putString("alternativeHomeDisplayTemperatureTitle", rows.get(position).getTemperatureTitle());
+        bundle.putString("alternativeHomeDisplayTemperatureValue", rows.get(position).getTemperatureValue());
+        bundle.putInt("alternativeHomeDisplayTemperatureIconId", rows.get(position).getTemperatureIconID());
+        bundle.putString("alternativeHomeDisplaySensorTitle", rows.get(position).getSensorTitle());
+        bundle.putString("alternativeHomeDisplaySensorValue", rows.get(position).getSensorValue());
+        bundle.putInt("alternativeHomeDisplaySensorIconId", rows.get(position).getSensorIconID());
+        bundle.putString("alternativeHomeDisplaySavingMode", TBSOUtils.convertToString(rows.get(position).getTbsoColorStatus()));
+        bundle.putBoolean("alternativeHomeDisplayInHolidayMode", rows.get(position).inHolidayMode());
+        bundle.putString("alternativeHomeDisplayHolidayModeState", rows.get(position).getHolidayModeState());
+        bundle.putString("alternativeHomeDisplayHolidayModeDate", rows.get(position).getHolidayModeDate());
+        bundle.putBoolean("alternativeHomeDisplayProgramMode", rows.get(position).isProgramMode());
+        alternativeHomeDisplayFragment.setArguments(bundle);
+        return alternativeHomeDisplayFragment;
+    }
+
+    /**
+     * Returns the list the adapter holds, not a copy.
+     */
+    public List<AlternativeHomeRow> getPagerAdapterData()
+    {
+        return rows;
+    }
+
+    /**
+     * After this call the adapter holds the caller's list itself, not a copy, so getCount follows
+     * that list's size.
+     */
+    public void setData(List<AlternativeHomeRow> alternativeHomeRows)
+    {
+        rows.clear();
+        this.rows = alternativeHomeRows;
+        notifyDataSetChanged();
+    }
+}

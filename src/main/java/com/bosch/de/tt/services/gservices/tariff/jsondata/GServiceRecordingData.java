@@ -1,0 +1,35 @@
+package com.bosch.de.tt.services.gservices.tariff.jsondata;
+
+import d.f.c.b0.b_2;
+
+/**
+ * Recording data class (GService tariffs prices).
+ *
+ */
+public class GServiceRecordingData {
+    /**
+     * Both values are boxed Float and may be null. This class has no semanticCheck, so entries
+     * with null values are never rejected here.
+     */
+    @b_2("c")
+    public Float c;
+
+    @b_2("y")
+    public Float y;
+
+    public Float getC() {
+        return c;
+    }
+
+    public Float getY() {
+        return y;
+    }
+
+    public void setC(Float c) {
+        this.c = c;
+    }
+
+    public void setY(Float y) {
+        this.y = y;
+    }
+}

@@ -1,0 +1,18 @@
+package com.bosch.de.tt.services.gservices.tariff.listeners;
+
+import com.bosch.tt.comprovider.Message;
+
+/**
+ * Common error callback; each subtype adds its own onSuccess with its result type.
+ */
+public interface TariffListener {
+
+    /**
+     * call from GService after after get the response for any error
+     *
+     * @param appPackageId requested package id
+     * @param exception    caught exception
+     * @param message      original comet message
+     */
+    void onError(String appPackageId, Exception exception, Message message);
+}

@@ -1,0 +1,30 @@
+package com.bosch.de.tt.services.gservices.tariff.util;
+
+import com.bosch.de.tt.heathub.util.RequestUtils;
+
+import java.util.List;
+
+public class TariffUtils {
+
+    public static final String TAG = "TariffUtils";
+
+    /**
+     * Asks RequestUtils to match "on" for true or "off" for false against allowedValues, and
+     * returns its answer. allowedValues must not be null, since toString() is called on it.
+     */
+    public static String convertBooleanToAllowedValue(boolean isRequested, List<String> allowedValues) {
+
+        String convertedBoolean;
+
+        if (isRequested) {
+            convertedBoolean = RequestUtils.matchStringStateWithAllowedValues("on", allowedValues);
+        } else {
+            convertedBoolean = RequestUtils.matchStringStateWithAllowedValues("off", allowedValues);
+        }
+
+        String logMessage = "convertBooleanToAllowedValues: " + isRequested + " -> " + convertedBoolean
+                + " | allowedValues: " + allowedValues.toString();
+
+        return convertedBoolean;
+    }
+}
