@@ -7,8 +7,8 @@ import com.bosch.de.tt.heathub.domain.model.SystemType;
 import com.bosch.tt.comprovider.retryer.HTTPException;
 
 import d.a.a.a.a_2;
-import d.f.c.f_2;
-import d.f.c.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Events go to a_2.a as a fixed label ending in ": " followed by the value. Booleans are sent as
@@ -56,11 +56,11 @@ public class FabricUserStatisticService implements UserStatisticService {
 
     @Override
     public void sendComlibErrors(String errorContent, String requestPath) {
-        // A NullPointerException or w raised while reading errorContent or building the text is
+        // A NullPointerException or JsonSyntaxException raised while reading errorContent or building the text is
         // swallowed, so callers never see either.
         try {
             // errorContent is read as an HTTPException, and its code leads the text.
-            HTTPException ex = new f_2().a(errorContent, HTTPException.class);
+            HTTPException ex = new Gson().fromJson(errorContent, HTTPException.class);
             StringBuilder builder = new StringBuilder();
             builder.append("Comlib error: ").append(ex.getCode());
             builder.append(", Request Path: ").append(requestPath);
@@ -68,7 +68,7 @@ public class FabricUserStatisticService implements UserStatisticService {
             builder.append(", Gateway SystemType: ").append(systemType.toString());
             builder.append(", Gateway Firmware Version: ").append(firmwareVersion);
             String errorMessage = builder.toString();
-        } catch (NullPointerException | w e) {
+        } catch (NullPointerException | JsonSyntaxException e) {
         }
     }
 

@@ -226,7 +226,7 @@ public class AlternativeHomeModel extends HeatHubModel {
                 public void onError(String errorMessage) {
                     Log.e(TAG, "Error requesting OperationMode - " + errorMessage);
 
-                    HTTPException e = new d.f.c.f_2().a(errorMessage, HTTPException.class);
+                    HTTPException e = new com.google.gson.Gson().fromJson(errorMessage, HTTPException.class);
 
                     // On a 404, the circuit gets the auto operation mode built from its last path
                     // component. Other errors leave the mode unchanged.

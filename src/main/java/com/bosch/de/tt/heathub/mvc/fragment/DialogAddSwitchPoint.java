@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import c.a.l.b_2;
 
@@ -30,7 +30,7 @@ import java.util.Calendar;
  * Dialog for choosing a start and end time on quarter-hour wheels plus a temperature level.
  * Confirm is disabled while the end lies before the start.
  */
-public class DialogAddSwitchPoint extends c_2 {
+public class DialogAddSwitchPoint extends DialogFragment {
     public static final String TAG = DialogAddSwitchPoint.class.getSimpleName();
 
     public DialogAddSwitchPointFragmentListener listener;

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import b.i.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.bosch.de.tt.heathub.R;
 
@@ -19,7 +19,7 @@ import app.heating.main.ui.screen.fragment.listener.PickerValueChangedListener;
 /**
  * A class which extends DialogFragment and is used to show Extra DHW temperatures.
  */
-public class DialogXDHWPickerFragment extends c_2 {
+public class DialogXDHWPickerFragment extends DialogFragment {
 
     /**
      * Matches label index 0, so confirming without moving the picker sends 0.5. It must stay a

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import b.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.bosch.de.tt.heathub.HeatHubData;
 import com.bosch.de.tt.heathub.R;
@@ -45,7 +45,7 @@ import java.util.Set;
 /**
  * class which handles chart view
  */
-public class HistoryChartFragment extends d_2 {
+public class HistoryChartFragment extends Fragment {
 
     public static final String TAG = HistoryChartFragment.class.getSimpleName();
 

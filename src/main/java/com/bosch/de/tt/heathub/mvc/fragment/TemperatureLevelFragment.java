@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.i.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.bosch.de.tt.heathub.HeatHubData;
 import com.bosch.de.tt.heathub.R;
@@ -56,7 +56,7 @@ import java.util.Set;
 /**
  * Fragment to show current temperature level in a view as view pager in order to enable user to switch between these levels.
  */
-public class TemperatureLevelFragment extends d_2 implements ViewPagerAdapter.DisplayNameMakerForItem<String> {
+public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapter.DisplayNameMakerForItem<String> {
 
     private static final String TAG = "TemperatureLevelFragment";
 
@@ -205,7 +205,7 @@ public class TemperatureLevelFragment extends d_2 implements ViewPagerAdapter.Di
             }
         });
         pickerFragment = (ViewPagerFragment<String>) getChildFragmentManager()
-                .a(R.id.settings_fragment_picker);
+                .findFragmentById(R.id.settings_fragment_picker);
 
         // The picker callback is wired here because onAttach runs before the picker exists on
         // first creation.
@@ -214,7 +214,7 @@ public class TemperatureLevelFragment extends d_2 implements ViewPagerAdapter.Di
         }
 
         indicatorFragment = (IndicatorFragment) getChildFragmentManager()
-                .a(R.id.settings_fragment_indicator);
+                .findFragmentById(R.id.settings_fragment_indicator);
 
         warningMessageView = (TextView) contentView.findViewById(R.id.settings_warning_tv_message);
 

@@ -15,12 +15,12 @@ import com.bosch.de.tt.heathub.service.configuration.model.OperationModeConfig;
 import com.bosch.de.tt.heathub.service.configuration.model.OperationModeConfigType;
 import com.bosch.de.tt.heathub.service.configuration.model.TypedLevelConfig;
 
-import d.f.c.f_2;
-import d.f.c.j;
-import d.f.c.m;
-import d.f.c.n;
-import d.f.c.o;
-import d.f.c.w;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -244,18 +244,18 @@ public class HeathubConfigurationService implements ConfigurationService {
             throw new ConfigurationException(msg, e);
         }
 
-        f_2 gson;
+        Gson gson;
         try {
-            j builder = new j();
+            GsonBuilder builder = new GsonBuilder();
             // OperationModeConfigDeserializer is registered for the OperationModeConfig[] type
             // only.
-            builder.a(OperationModeConfig[].class, new OperationModeConfigDeserializer());
-            gson = builder.a();
+            builder.registerTypeAdapter(OperationModeConfig[].class, new OperationModeConfigDeserializer());
+            gson = builder.create();
 
             // configuration is assigned only if this line completes. On failure the previously
             // loaded value stays.
-            configuration = gson.a(json.toString(), Configuration.class);
-        } catch (w e) {
+            configuration = gson.fromJson(json.toString(), Configuration.class);
+        } catch (JsonSyntaxException e) {
             String msg = "An error occurred while parsing the configuration file";
             Log.e("HeathubConfigurationService", msg);
             throw new ConfigurationException(msg, e);
@@ -290,10 +290,10 @@ public class HeathubConfigurationService implements ConfigurationService {
      * The OperationModeConfig deserializer. Reads the configs from the "operation_mode" array of the JSON element and
      * returns null when that array cannot be read.
      */
-    public class OperationModeConfigDeserializer implements n<OperationModeConfig[]> {
+    public class OperationModeConfigDeserializer implements JsonDeserializer<OperationModeConfig[]> {
 
         @Override
-        public OperationModeConfig[] a(o json, Type typeOfT, m context) {
+        public OperationModeConfig[] deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             // Stays null if the element is not an object or has no "operation_mode" array, because
             // the JSONException is swallowed.
             OperationModeConfig[] values = null;
@@ -303,9 +303,9 @@ public class HeathubConfigurationService implements ConfigurationService {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 // Built without registering this deserializer, unlike the builder in
                 // loadConfiguration.
-                j builder = new j();
-                f_2 gson = builder.a();
-                values = gson.a(jsonObject.getJSONArray("operation_mode").toString(), OperationModeConfig[].class);
+                GsonBuilder builder = new GsonBuilder();
+                f_2 gson = builder.create();
+                values = gson.fromJson(jsonObject.getJSONArray("operation_mode").toString(), OperationModeConfig[].class);
             } catch (JSONException e) {
 
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.i.a.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bosch.de.tt.heathub.mvc.alternativehome.type.AlternativeHomeRow;
 import com.bosch.de.tt.heathub.util.TBSOUtils;
@@ -17,7 +17,7 @@ import java.util.List;
  * One page per row. Each page is a new AlternativeHomeDisplayFragment carrying that row's values
  * as arguments.
  */
-public class AlternativeHomeViewPagerAdapter extends r
+public class AlternativeHomeViewPagerAdapter extends FragmentStatePagerAdapter
 {
 
     public List<AlternativeHomeRow> rows = new ArrayList<AlternativeHomeRow>();

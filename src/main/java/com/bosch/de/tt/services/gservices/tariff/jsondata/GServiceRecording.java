@@ -2,7 +2,7 @@ package com.bosch.de.tt.services.gservices.tariff.jsondata;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import d.f.c.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,16 +15,16 @@ public class GServiceRecording {
      * Nothing in this class checks its own fields on construction or assignment. Callers run
      * semanticCheck() to confirm that all four values are present.
      */
-    @b_2("sampleRate")
+    @SerializedName("sampleRate")
     public GServiceSampleRate sampleRate;
 
-    @b_2("recording")
+    @SerializedName("recording")
     public List<GServiceRecordingData> recordingData;
 
-    @b_2("recording-type")
+    @SerializedName("recording-type")
     public String recordingType;
 
-    @b_2("interval")
+    @SerializedName("interval")
     public String interval;
 
     public String getInterval() {

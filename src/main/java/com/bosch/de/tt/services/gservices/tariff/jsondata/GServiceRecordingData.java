@@ -1,6 +1,6 @@
 package com.bosch.de.tt.services.gservices.tariff.jsondata;
 
-import d.f.c.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recording data class (GService tariffs prices).
@@ -11,10 +11,10 @@ public class GServiceRecordingData {
      * Both values are boxed Float and may be null. This class has no semanticCheck, so entries
      * with null values are never rejected here.
      */
-    @b_2("c")
+    @SerializedName("c")
     public Float c;
 
-    @b_2("y")
+    @SerializedName("y")
     public Float y;
 
     public Float getC() {

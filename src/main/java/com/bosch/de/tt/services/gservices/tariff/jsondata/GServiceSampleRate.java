@@ -2,24 +2,24 @@ package com.bosch.de.tt.services.gservices.tariff.jsondata;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import d.f.c.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SampleRate class (GService tariffs prices).
  *
  */
 public class GServiceSampleRate {
-    @b_2("value")
+    @SerializedName("value")
     public Float value;
 
-    @b_2("unit")
+    @SerializedName("unit")
     public String unit;
 
     /**
      * offsetMS is held as a String while value is a Float, so any numeric use of the offset needs
      * parsing by the caller.
      */
-    @b_2("offsetMS")
+    @SerializedName("offsetMS")
     public String offsetMS;
 
     public String getOffsetMS() {

@@ -2,14 +2,14 @@ package com.bosch.de.tt.services.gservices.tariff.jsondata;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import d.f.c.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tariff Currencies request (GService tariffs) class.
  *
  */
 public class TariffCurrenciesJSONData extends TariffJSONData {
-    @b_2("body")
+    @SerializedName("body")
     public TariffCurrency body;
 
     /**

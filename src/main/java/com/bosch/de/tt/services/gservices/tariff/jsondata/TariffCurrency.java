@@ -2,7 +2,7 @@ package com.bosch.de.tt.services.gservices.tariff.jsondata;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import d.f.c.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  *
  */
 public class TariffCurrency {
-    @b_2("currencies")
+    @SerializedName("currencies")
     public List<String> currencies;
 
     /**

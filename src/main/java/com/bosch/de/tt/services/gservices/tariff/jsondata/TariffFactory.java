@@ -1,6 +1,6 @@
 package com.bosch.de.tt.services.gservices.tariff.jsondata;
 
-import d.f.c.f_2;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -30,17 +30,17 @@ public class TariffFactory {
         case TARIFF_COUNTRIES:
             // A null json throws here. No semanticCheck is run, so callers must run it on the
             // result.
-            return adClass.cast(new f_2().a(json.toString(), TariffCountriesJSONData.class));
+            return adClass.cast(new Gson().fromJson(json.toString(), TariffCountriesJSONData.class));
         case TARIFF_PROVIDERS:
-            return adClass.cast(new f_2().a(json.toString(), TariffProvidersJSONData.class));
+            return adClass.cast(new Gson().fromJson(json.toString(), TariffProvidersJSONData.class));
         case TARIFF_CURRENCIES:
-            return adClass.cast(new f_2().a(json.toString(), TariffCurrenciesJSONData.class));
+            return adClass.cast(new Gson().fromJson(json.toString(), TariffCurrenciesJSONData.class));
         case TARIFF_TARIFF_NAMES:
-            return adClass.cast(new f_2().a(json.toString(), TariffNamesJSONData.class));
+            return adClass.cast(new Gson().fromJson(json.toString(), TariffNamesJSONData.class));
         case TARIFF_TARIFF_INFO:
-            return adClass.cast(new f_2().a(json.toString(), TariffInfoJSONData.class));
+            return adClass.cast(new Gson().fromJson(json.toString(), TariffInfoJSONData.class));
         case TARIFF_PRICE:
-            return adClass.cast(new f_2().a(json.toString(), TariffPricesJSONData.class));
+            return adClass.cast(new Gson().fromJson(json.toString(), TariffPricesJSONData.class));
         // Unreachable for the six current constants. A newly added constant ends up here until a
         // case is written for it.
         default:

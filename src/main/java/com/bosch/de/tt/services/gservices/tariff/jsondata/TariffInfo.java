@@ -2,7 +2,7 @@ package com.bosch.de.tt.services.gservices.tariff.jsondata;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import d.f.c.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tariff info class (GService tariffs).
@@ -13,31 +13,31 @@ public class TariffInfo {
      * All eight fields are plain strings. Codes, times and the ID are neither parsed nor checked
      * for format here.
      */
-    @b_2("CountryCode")
+    @SerializedName("CountryCode")
     public String countryCode;
 
-    @b_2("CountryName")
+    @SerializedName("CountryName")
     public String countryName;
 
-    @b_2("Currency")
+    @SerializedName("Currency")
     public String currency;
 
-    @b_2("LastUpdateTime")
+    @SerializedName("LastUpdateTime")
     public String lastUpdateTime;
 
     /**
      * Kept as text, so no check compares it with lastUpdateTime or requires it to lie later.
      */
-    @b_2("NextEstimatedUpdateTime")
+    @SerializedName("NextEstimatedUpdateTime")
     public String nextEstimatedUpdateTime;
 
-    @b_2("ProviderName")
+    @SerializedName("ProviderName")
     public String providerName;
 
-    @b_2("TariffID")
+    @SerializedName("TariffID")
     public String tariffID;
 
-    @b_2("TariffName")
+    @SerializedName("TariffName")
     public String tariffName;
 
     public String getCountryCode() {

@@ -2,7 +2,7 @@ package com.bosch.de.tt.services.gservices.tariff.jsondata;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import d.f.c.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tariff request (GService tariffs) class.
@@ -13,10 +13,10 @@ public class TariffJSONData implements TariffTemplate {
      * Base of all six response types. Each subclass adds a body field and calls this semanticCheck
      * before checking body.
      */
-    @b_2("urn")
+    @SerializedName("urn")
     public String urn;
 
-    @b_2("status")
+    @SerializedName("status")
     public String status;
 
     public String getStatus() {

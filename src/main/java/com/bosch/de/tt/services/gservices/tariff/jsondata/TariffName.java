@@ -2,7 +2,7 @@ package com.bosch.de.tt.services.gservices.tariff.jsondata;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import d.f.c.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Tariff name class (GService tariffs).
  */
 public class TariffName {
-    @b_2("tariffNames")
+    @SerializedName("tariffNames")
     public List<String> names;
 
     /**
