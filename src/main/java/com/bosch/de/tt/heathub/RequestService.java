@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.bosch.de.tt.heathub.domain.model.BusType;
 import com.bosch.de.tt.heathub.mvc.HeatHubModelListener;
+import com.bosch.de.tt.heathub.service.CommunicationAdapter;
 import com.bosch.de.tt.heathub.util.RequestUtils;
 import com.bosch.tt.comprovider.GetMessage;
 import com.bosch.tt.comprovider.Message;
@@ -41,6 +42,15 @@ public class RequestService {
      */
     public static final MessageRepository repository = MessageRepository.getInst();
     public static final long DELAY_TIME_10 = 15;
+
+    /**
+     * Holds the provider of the connected gateway (ServiceFactory hands out one RequestService).
+     */
+    public final CommunicationAdapter communicationAdapter = new CommunicationAdapter();
+
+    public CommunicationAdapter getCommunicationAdapter() {
+        return communicationAdapter;
+    }
 
     /**
      * Reads the provider through getInst() rather than the repository field. Both name the same

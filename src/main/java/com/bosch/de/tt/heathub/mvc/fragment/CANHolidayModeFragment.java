@@ -25,7 +25,7 @@ import com.bosch.tt.icomdata.block.Circuit;
 import com.bosch.tt.icomdata.block.HeatingCircuit;
 import com.bosch.tt.icomdata.util.TimeUtils;
 
-import shared.ui.common.core.message.MessageUtils;
+import app.heating.common.view.util.MessageUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

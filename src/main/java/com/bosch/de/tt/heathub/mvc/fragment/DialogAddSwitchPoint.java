@@ -189,14 +189,14 @@ public class DialogAddSwitchPoint extends DialogFragment {
                 this.highIcon.setSelected(false);
                 break;
             case 1:
-                this.frostIcon.setSelected(true);
-                this.lowIcon.setSelected(false);
+                this.frostIcon.setSelected(false);
+                this.lowIcon.setSelected(true);
                 this.highIcon.setSelected(false);
                 break;
             case 2:
-                this.frostIcon.setSelected(true);
+                this.frostIcon.setSelected(false);
                 this.lowIcon.setSelected(false);
-                this.highIcon.setSelected(false);
+                this.highIcon.setSelected(true);
         }
     }
 

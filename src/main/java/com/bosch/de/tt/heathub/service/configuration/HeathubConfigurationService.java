@@ -304,7 +304,7 @@ public class HeathubConfigurationService implements ConfigurationService {
                 // Built without registering this deserializer, unlike the builder in
                 // loadConfiguration.
                 GsonBuilder builder = new GsonBuilder();
-                f_2 gson = builder.create();
+                Gson gson = builder.create();
                 values = gson.fromJson(jsonObject.getJSONArray("operation_mode").toString(), OperationModeConfig[].class);
             } catch (JSONException e) {
 
