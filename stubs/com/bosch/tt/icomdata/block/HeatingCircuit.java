@@ -69,15 +69,10 @@ public class HeatingCircuit extends Circuit {
      */
     public void setHolidayMode(String startDate, String endDate, boolean activated) {
         if (holidayMode == null) {
-            RefEnumTemplate template = new RefEnumTemplate();
-            template.id = getId().appendPathComponent("holidayMode").toString();
-            holidayMode = new CANHolidayMode(template);
+            holidayMode = new CANHolidayMode(new RefEnumTemplate());
         }
-        Path path = getId().appendPathComponent("holidayMode");
-        holidayMode.setActivatedStatus(new StringValue(path.appendPathComponent("activated"),
-                String.valueOf(activated)));
-        holidayMode.setStartAndEndDate(new StringValue(path.appendPathComponent("startStop"),
-                toGatewayDate(startDate) + "/" + toGatewayDate(endDate)));
+        holidayMode.setActivatedStatus(new StringValue(String.valueOf(activated)));
+        holidayMode.setStartAndEndDate(new StringValue(toGatewayDate(startDate) + "/" + toGatewayDate(endDate)));
     }
 
     /**
@@ -85,8 +80,7 @@ public class HeatingCircuit extends Circuit {
      */
     public void cancelHolidayMode() {
         if (holidayMode != null) {
-            holidayMode.setActivatedStatus(new StringValue(getId().appendPathComponent("holidayMode")
-                    .appendPathComponent("activated"), "false"));
+            holidayMode.setActivatedStatus(new StringValue("false"));
         }
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for the gateway library's reference list; not the real library.
 package com.bosch.tt.icomdata.block;
 
-import com.bosch.tt.comprovider.path.Path;
-import com.bosch.tt.comprovider.path.PathID;
 import com.bosch.tt.icomdata.pojo.RefEnumTemplate;
 
 import java.util.LinkedHashMap;
@@ -13,20 +11,14 @@ import java.util.Map;
  */
 public class RefEnum {
 
-    private final Path id;
     private final Map<String, Reference> references = new LinkedHashMap<>();
 
     public RefEnum(RefEnumTemplate template) {
-        id = template.id == null ? null : new PathID(template.id);
         if (template.references != null) {
             for (Reference reference : template.references) {
                 references.put(reference.getId().toString(), reference);
             }
         }
-    }
-
-    public Path getId() {
-        return id;
     }
 
     /**

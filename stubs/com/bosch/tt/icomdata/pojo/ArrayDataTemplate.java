@@ -8,6 +8,5 @@ import java.util.List;
  */
 public class ArrayDataTemplate {
     public String id;
-    public String type;
     public List<String> values;
 }

@@ -8,8 +8,5 @@ import java.util.List;
  */
 public class RecordingTemplate {
     public String id;
-    public String type;
-    public String interval;
-    public String sampleRate;
     public List<RecordTemplate> recording;
 }

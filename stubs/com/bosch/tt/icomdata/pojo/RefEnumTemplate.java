@@ -9,7 +9,5 @@ import java.util.List;
  * A refEnum answer: {"id","type":"refEnum","references":[{"id"},...]}.
  */
 public class RefEnumTemplate {
-    public String id;
-    public String type;
     public List<Reference> references;
 }

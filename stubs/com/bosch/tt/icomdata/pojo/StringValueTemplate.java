@@ -8,5 +8,4 @@ public class StringValueTemplate {
     public String id;
     public String type;
     public String value;
-    public int writeable;
 }

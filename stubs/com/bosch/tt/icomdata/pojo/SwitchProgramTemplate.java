@@ -9,7 +9,5 @@ import java.util.List;
  * A switchProgram answer: {"id","type":"switchProgram","switchPoints":[{"dayOfWeek":"Mo","time":360,"setpoint"},...]}.
  */
 public class SwitchProgramTemplate {
-    public String id;
-    public String type;
     public List<SwitchPoint> switchPoints;
 }

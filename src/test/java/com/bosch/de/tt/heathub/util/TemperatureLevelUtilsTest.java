@@ -1,5 +1,10 @@
 package com.bosch.de.tt.heathub.util;
 
+import static com.bosch.de.tt.heathub.util.TemperatureLevelUtils.getTemperatureLevelWithRange;
+import static com.bosch.de.tt.heathub.util.TemperatureLevelUtils.getTemperatureLevelWithRangeForHome;
+import static d.b.b.b.c.TemperatureLevelKey.COMFORT1;
+import static d.b.b.b.c.TemperatureLevelKey.COMFORT2;
+import static d.b.b.b.c.TemperatureLevelKey.ECO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -13,13 +18,10 @@ import com.bosch.tt.icomdata.pojo.FloatValueTemplate;
 import d.b.b.b.c.TemperatureLevelKey;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
 public class TemperatureLevelUtilsTest {
 
     private final Map<TemperatureLevelKey, FloatValue> levels = new HashMap<>();
@@ -34,43 +36,37 @@ public class TemperatureLevelUtilsTest {
         levels.put(key, new FloatValue(template));
     }
 
-    private void assertRange(float min, float max, FloatValue level) {
+    private static void assertRange(float min, float max, FloatValue level) {
         assertEquals(min, level.getMinValue(), 0);
         assertEquals(max, level.getMaxValue(), 0);
     }
 
     @Test
     public void levelsAreBoundedByWritableNeighbours() throws Exception {
-        put(TemperatureLevelKey.COMFORT2, 23, true);
-        put(TemperatureLevelKey.ECO, 17, true);
-        put(TemperatureLevelKey.COMFORT1, 20, true);
+        put(COMFORT2, 23, true);
+        put(ECO, 17, true);
+        put(COMFORT1, 20, true);
 
-        final FloatValue middle = TemperatureLevelUtils.getTemperatureLevelWithRange(TemperatureLevelKey.COMFORT1, levels);
-        assertRange(18, 22, middle);
-        assertEquals(20, middle.getValue(), 0);
-        assertRange(10, 30, levels.get(TemperatureLevelKey.COMFORT1));
-        assertRange(10, 19, TemperatureLevelUtils.getTemperatureLevelWithRange(TemperatureLevelKey.ECO, levels));
-        assertRange(21, 30, TemperatureLevelUtils.getTemperatureLevelWithRange(TemperatureLevelKey.COMFORT2, levels));
+        assertRange(18, 22, getTemperatureLevelWithRange(COMFORT1, levels));
+        assertRange(10, 19, getTemperatureLevelWithRange(ECO, levels));
+        assertRange(21, 30, getTemperatureLevelWithRange(COMFORT2, levels));
 
-        put(TemperatureLevelKey.ECO, 17, false);
-        put(TemperatureLevelKey.COMFORT2, 23, false);
-        assertRange(10, 30, TemperatureLevelUtils.getTemperatureLevelWithRange(TemperatureLevelKey.COMFORT1, levels));
+        put(ECO, 17, false);
+        put(COMFORT2, 23, false);
+        assertRange(10, 30, getTemperatureLevelWithRange(COMFORT1, levels));
     }
 
     @Test
     public void homeLimitsOnlyWritableHeatingLevelsOnEms1() throws Exception {
-        put(TemperatureLevelKey.ECO, 17, true);
-        put(TemperatureLevelKey.COMFORT1, 20, true);
-        put(TemperatureLevelKey.COMFORT2, 23, false);
+        put(ECO, 17, true);
+        put(COMFORT1, 20, true);
+        put(COMFORT2, 23, false);
         final HeatingCircuit heating = new HeatingCircuit(new PathID("/heatingCircuits/hc1"));
 
-        assertRange(10, 19, TemperatureLevelUtils.getTemperatureLevelWithRangeForHome(
-                TemperatureLevelKey.ECO, levels, heating, BusType.BUS_TYPE_EMS1));
-        assertSame(levels.get(TemperatureLevelKey.ECO), TemperatureLevelUtils.getTemperatureLevelWithRangeForHome(
-                TemperatureLevelKey.ECO, levels, new DHWCircuit(new PathID("/dhwCircuits/dhw1")), BusType.BUS_TYPE_EMS1));
-        assertSame(levels.get(TemperatureLevelKey.ECO), TemperatureLevelUtils.getTemperatureLevelWithRangeForHome(
-                TemperatureLevelKey.ECO, levels, heating, BusType.BUS_TYPE_EMS2));
-        assertSame(levels.get(TemperatureLevelKey.COMFORT2), TemperatureLevelUtils.getTemperatureLevelWithRangeForHome(
-                TemperatureLevelKey.COMFORT2, levels, heating, BusType.BUS_TYPE_EMS1));
+        assertRange(10, 19, getTemperatureLevelWithRangeForHome(ECO, levels, heating, BusType.BUS_TYPE_EMS1));
+        assertSame(levels.get(ECO), getTemperatureLevelWithRangeForHome(ECO, levels,
+                new DHWCircuit(new PathID("/dhwCircuits/dhw1")), BusType.BUS_TYPE_EMS1));
+        assertSame(levels.get(ECO), getTemperatureLevelWithRangeForHome(ECO, levels, heating, BusType.BUS_TYPE_EMS2));
+        assertSame(levels.get(COMFORT2), getTemperatureLevelWithRangeForHome(COMFORT2, levels, heating, BusType.BUS_TYPE_EMS1));
     }
 }

@@ -78,8 +78,8 @@ public class LoginController extends FragmentActivity
     }
 
     /**
-     * Reads circuits, bus and system type, date-time and TBSO state of the connected gateway, one
-     * request after the other, then opens the home screen. Runs on a worker thread.
+     * Reads circuits, bus and system type, firmware, date-time and TBSO state of the connected
+     * gateway, one request after the other, then opens the home screen. Runs on a worker thread.
      */
     public void loadGateway() {
         final MessageRepository repository = MessageRepository.getInst();
@@ -108,6 +108,9 @@ public class LoginController extends FragmentActivity
         gateway.setSystemType(SystemType.fromStringRepresentation(systemType == null ? null : systemType.getValue()));
         ServiceFactory.getInstance().getConfigurationService()
                 .loadConfiguration(gateway.getSystemType(), gateway.getBusType(), false);
+        final StringValue firmware = requestStringValue(RequestService.createFirmwareVersionMessage());
+        ServiceFactory.getInstance().getUserStatisticService().setCurrentSystemProperties(gateway.getBusType(),
+                gateway.getSystemType(), firmware == null ? null : firmware.getValue());
 
         final StringValue dateTime = requestStringValue(RequestService.createDateTimeMessage());
         HeatHubData.setGatewayFullDateTime(dateTime == null ? null : dateTime.getValue());

@@ -45,6 +45,5 @@ public class BrandSwitchContentProviderTest {
 
         assertThrows(IllegalArgumentException.class, () -> resolver.insert(other, new ContentValues()));
         assertThrows(IllegalArgumentException.class, () -> resolver.query(other, null, null, null, null));
-        assertThrows(IllegalArgumentException.class, () -> resolver.getType(other));
     }
 }

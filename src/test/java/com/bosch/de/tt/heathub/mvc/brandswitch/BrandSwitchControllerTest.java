@@ -1,10 +1,11 @@
 package com.bosch.de.tt.heathub.mvc.brandswitch;
 
+import static com.bosch.de.tt.heathub.mvc.brandswitch.BrandSwitchConstants.CONTENT_URI;
+import com.bosch.de.tt.heathub.mvc.brandswitch.BrandSwitchConstants.Columns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -37,19 +38,17 @@ public class BrandSwitchControllerTest {
 
     @Test
     public void downloadBacksUpAndOpensSisterApp() {
-        controller.getSharedPreferences(CommonSharedPreferencesUtils.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
-                .putString(BrandSwitchConstants.Columns.LOGIN_DATA, "login")
-                .putString(BrandSwitchConstants.Columns.CIRCUIT_NAMES, "hc1=Living room").commit();
+        controller.getSharedPreferences(CommonSharedPreferencesUtils.PREFERENCES_NAME, 0).edit()
+                .putString(Columns.LOGIN_DATA, "login").putString(Columns.CIRCUIT_NAMES, "hc1=Hall").commit();
 
         controller.findViewById(R.id.brand_switch_download_button).performClick();
         controller.findViewById(R.id.brand_switch_download_button).performClick();
 
-        try (Cursor cursor = controller.getContentResolver()
-                .query(BrandSwitchConstants.CONTENT_URI, null, null, null, null)) {
+        try (Cursor cursor = controller.getContentResolver().query(CONTENT_URI, null, null, null, null)) {
             assertEquals(1, cursor.getCount());
             cursor.moveToFirst();
             assertEquals("login", cursor.getString(BrandSwitchConstants.INDEX_LOGIN_DATA));
-            assertEquals("hc1=Living room", cursor.getString(BrandSwitchConstants.INDEX_CIRCUIT_NAMES));
+            assertEquals("hc1=Hall", cursor.getString(BrandSwitchConstants.INDEX_CIRCUIT_NAMES));
         }
         assertEquals("com.bosch.tt.ProControl",
                 shadowOf(controller).getNextStartedActivity().getComponent().getPackageName());

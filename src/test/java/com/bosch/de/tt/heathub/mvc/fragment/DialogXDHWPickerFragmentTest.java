@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;

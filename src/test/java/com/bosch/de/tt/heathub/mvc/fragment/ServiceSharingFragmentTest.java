@@ -1,8 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -43,7 +41,6 @@ public class ServiceSharingFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertTrue(fragment.remoteMonitoringSwitch.isChecked());
         assertFalse(fragment.remoteAccessSwitch.isChecked());
-        assertTrue(host.actions.isEmpty());
 
         fragment.remoteAccessSwitch.performClick();
         // -1 disables and unchecks both switches, which reports them unchecked

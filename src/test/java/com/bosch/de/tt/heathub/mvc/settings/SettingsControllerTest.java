@@ -52,6 +52,8 @@ public class SettingsControllerTest {
 
     @Before
     public void signIn() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace(System.out));
         LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
         ListView dumps = login.findViewById(R.id.login_dump_list);
         int position = -1;
@@ -61,6 +63,9 @@ public class SettingsControllerTest {
             }
         }
         dumps.performItemClick(null, position, position);
+        System.out.println("POS " + position + " " + dumps.getAdapter().getCount());
+        Thread.sleep(3000);
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("T " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("   " + el); }
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
     }
 

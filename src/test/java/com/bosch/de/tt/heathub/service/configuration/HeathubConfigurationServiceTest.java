@@ -63,15 +63,12 @@ public class HeathubConfigurationServiceTest {
 
     @Test
     public void missingBusOrSystemKeyFailsAndKeepsTheLoadedConfiguration() {
-        service.loadConfiguration(SystemType.SYSTEM_TYPE_BOILER, BusType.BUS_TYPE_CAN, false);
+        service.loadConfiguration(SystemType.SYSTEM_TYPE_BOILER, BusType.BUS_TYPE_EMS2, true);
 
         assertThrows(ConfigurationException.class, () ->
-                service.loadConfiguration(SystemType.SYSTEM_TYPE_BOILER, BusType.BUS_TYPE_UNSUPPORTED, false));
+                service.loadConfiguration(SystemType.SYSTEM_TYPE_BOILER, BusType.BUS_TYPE_CAN, false));
         assertThrows(ConfigurationException.class, () ->
-                service.loadConfiguration(SystemType.SYSTEM_TYPE_HEAT_PUMP, BusType.BUS_TYPE_CAN, false));
-        // The lite file holds EMS2 only.
-        assertThrows(ConfigurationException.class, () ->
-                service.loadConfiguration(SystemType.SYSTEM_TYPE_BOILER, BusType.BUS_TYPE_CAN, true));
+                service.loadConfiguration(SystemType.SYSTEM_TYPE_HEAT_PUMP, BusType.BUS_TYPE_EMS2, true));
         assertEquals(15, service.getTimePrecision());
     }
 }

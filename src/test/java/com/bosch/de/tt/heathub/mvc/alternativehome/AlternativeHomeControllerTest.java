@@ -1,0 +1,113 @@
+package com.bosch.de.tt.heathub.mvc.alternativehome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bosch.de.tt.heathub.DemoSession;
+import com.bosch.de.tt.heathub.MessageRepository;
+import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.mvc.alternativehome.fragment.AlternativeHomeFragment;
+import com.bosch.de.tt.heathub.mvc.alternativehome.fragment.AlternativeHomeViewPagerFragment;
+import com.bosch.tt.comprovider.MessageListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 3: the home screen after the demo sign-in (EMS2 gateway, 2025-01-15 14:30, hc2 and dhw1 on
+ * holiday, a cheap tariff hour).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlternativeHomeControllerTest {
+
+    private AlternativeHomeFragment home;
+
+    /** Signs in, stores value at path in the demo gateway when path is given, opens the home. */
+    private void openHome(String path, String value) {
+        Intent intent = DemoSession.signIn(DemoSession.DUMP);
+        if (path != null) {
+            MessageRepository.getInst().getProvider().put(path, value, new MessageListener() {
+                public void onSuccess(String answer) {
+                }
+
+                public void onError(String error) {
+                    throw new AssertionError(error);
+                }
+            });
+        }
+        AlternativeHomeController controller =
+                Robolectric.buildActivity(AlternativeHomeController.class, intent).setup().get();
+        DemoSession.waitFor(() -> controller.loadingView.getVisibility() == View.GONE);
+        home = (AlternativeHomeFragment) controller.getSupportFragmentManager()
+                .findFragmentById(R.id.alternative_home_fragment);
+    }
+
+    private static View page(AlternativeHomeViewPagerFragment pager, int position) {
+        return ((Fragment) pager.adapter.instantiateItem(pager.viewPager, position)).getView();
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static int leaf(View page) {
+        ImageView leaf = page.findViewById(R.id.alternative_home_leaf);
+        return leaf.getVisibility() == View.VISIBLE ? shadowOf(leaf.getDrawable()).getCreatedFromResId() : 0;
+    }
+
+    @Test
+    public void showsTheDemoHouse() {
+        openHome(null, null);
+        assertEquals("3.5 C", home.outdoorTemperatureView.getText().toString());
+        assertEquals("45.0 C", home.solarTemperatureView.getText().toString());
+        assertEquals(View.VISIBLE, home.solarTemperatureLayout.getVisibility());
+
+        AlternativeHomeViewPagerFragment heating = home.topViewPagerFragment;
+        assertEquals(2, heating.adapter.getCount());
+        View hc1 = page(heating, 0);
+        assertEquals("Room temperature", text(hc1, R.id.temperature_title));
+        assertEquals("21.5", text(hc1, R.id.temperature_value));
+        assertEquals(View.VISIBLE, hc1.findViewById(R.id.alternative_home_program_imageview).getVisibility());
+        assertEquals(R.drawable.smartgridalthome_optimized, leaf(hc1));
+        View hc2 = page(heating, 1);
+        assertEquals(View.VISIBLE, hc2.findViewById(R.id.holiday_mode_layout).getVisibility());
+        assertEquals("Fixed temperature: 16.0 C", text(hc2, R.id.holiday_mode_mode));
+        assertEquals("2025-01-13 - 2025-01-19", text(hc2, R.id.holiday_mode_date));
+        assertEquals(View.GONE, hc2.findViewById(R.id.alternative_home_program_imageview).getVisibility());
+
+        heating.arrowRight.performClick();
+        assertEquals(1, heating.viewPager.getCurrentItem());
+        heating.arrowLeft.performClick();
+        assertEquals(0, heating.viewPager.getCurrentItem());
+
+        AlternativeHomeViewPagerFragment hotWater = home.bottomViewPagerFragment;
+        assertEquals(1, hotWater.adapter.getCount());
+        assertEquals("Off", text(page(hotWater, 0), R.id.holiday_mode_mode));
+        assertFalse(hotWater.arrowRight.isEnabled());
+        assertEquals(View.INVISIBLE, hotWater.pageIndicator.getVisibility());
+    }
+
+    @Test
+    public void invalidRoomTemperatureFallsBackToSupplyTemperature() {
+        openHome("/heatingCircuits/hc1/roomtemperature", "3200");
+        View hc1 = page(home.topViewPagerFragment, 0);
+        assertEquals("Supply temperature", text(hc1, R.id.temperature_title));
+        assertEquals("42.0", text(hc1, R.id.temperature_value));
+    }
+
+    @Test
+    public void tbsoSwitchedOffAtTheGatewayShowsNoLeaf() {
+        openHome("/application/tbso/enable", "false");
+        assertEquals(0, leaf(page(home.topViewPagerFragment, 0)));
+    }
+}
