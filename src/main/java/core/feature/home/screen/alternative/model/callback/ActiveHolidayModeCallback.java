@@ -12,8 +12,8 @@ import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Maps the EMS holiday mode active for a main circuit under the circuit's path, or unmaps it when
- * none is active, then counts the latch down, also after an error.
+ * Maps the EMS holiday mode active for a main circuit, if any, under the circuit's path, then
+ * counts the latch down, also after an error.
  */
 public class ActiveHolidayModeCallback implements Callback<EMSHolidayModeConfiguration> {
 
@@ -32,14 +32,10 @@ public class ActiveHolidayModeCallback implements Callback<EMSHolidayModeConfigu
     public void onResult(Error error, EMSHolidayModeConfiguration data) {
         if (error != null) {
             Log.e("ActiveHolidayMode", "Error requesting active holiday mode: " + error.identifier);
-        } else {
+        } else if (data != null) {
             // The callbacks of all main circuits may run at the same time.
             synchronized (model.mappedEMSHolidayModes) {
-                if (data != null) {
-                    model.mappedEMSHolidayModes.put(circuit.getPath().toString(), data);
-                } else {
-                    model.mappedEMSHolidayModes.remove(circuit.getPath().toString());
-                }
+                model.mappedEMSHolidayModes.put(circuit.getPath().toString(), data);
             }
         }
         latch.countDown();

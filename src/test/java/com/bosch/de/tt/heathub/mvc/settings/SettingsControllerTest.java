@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +66,7 @@ public class SettingsControllerTest {
         dumps.performItemClick(null, position, position);
         System.out.println("POS " + position + " " + dumps.getAdapter().getCount());
         Thread.sleep(3000);
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("T " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("   " + el); }
+        shadowOf(Looper.getMainLooper()).idle(); System.out.println("DATA " + com.bosch.de.tt.heathub.HeatHubData.activeCircuits + " " + com.bosch.de.tt.heathub.HeatHubData.gatewayFullDateTime + " next=" + shadowOf(login).getNextStartedActivity() + " app=" + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
     }
 
