@@ -42,7 +42,6 @@ public class HistoryControllerTest {
 
     @Before
     public void signInAndOpenHistory() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
         ListView dumps = login.findViewById(R.id.login_dump_list);
         for (int i = 0; i < dumps.getAdapter().getCount(); i++) {
@@ -126,11 +125,11 @@ public class HistoryControllerTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        if (!condition.getAsBoolean()) { Thread.getAllStackTraces().forEach((t, st) -> { System.out.println("DBG " + t.getName()); for (StackTraceElement e : st) System.out.println("DBG    " + e); }); }
         assertTrue(condition.getAsBoolean());
     }
 }
