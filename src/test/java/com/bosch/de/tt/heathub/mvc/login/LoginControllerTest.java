@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.LinkedHashMap;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginControllerTest {
 
@@ -58,6 +60,7 @@ public class LoginControllerTest {
 
     @Test
     public void screenWithoutGatewayRestartsAtLauncher() {
+        HeatHubData.setActiveCircuits(new LinkedHashMap<>());
         final AlternativeHomeController home =
                 Robolectric.buildActivity(AlternativeHomeController.class).setup().get();
 
