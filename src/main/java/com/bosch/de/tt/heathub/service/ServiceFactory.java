@@ -13,14 +13,12 @@ public class ServiceFactory {
 
     public static ServiceFactory instance;
 
-    public final Context context;
     public final RequestService requestService;
     public final RefresherService refresherService = new RefresherService();
     public final ResourceManagerService resourceManagerService;
     public final ConfigurationService configurationService;
 
     public ServiceFactory(Context context) {
-        this.context = context;
         this.requestService = new RequestService();
         this.resourceManagerService = new HeathubResourceManagerService(context, requestService);
         this.configurationService = new HeathubConfigurationService(context);

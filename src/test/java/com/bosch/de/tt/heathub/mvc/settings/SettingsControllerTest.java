@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,8 +52,6 @@ public class SettingsControllerTest {
 
     @Before
     public void signIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace(System.out));
         LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
         ListView dumps = login.findViewById(R.id.login_dump_list);
         int position = -1;
@@ -64,9 +61,6 @@ public class SettingsControllerTest {
             }
         }
         dumps.performItemClick(null, position, position);
-        System.out.println("POS " + position + " " + dumps.getAdapter().getCount());
-        Thread.sleep(3000);
-        shadowOf(Looper.getMainLooper()).idle(); System.out.println("DATA " + com.bosch.de.tt.heathub.HeatHubData.activeCircuits + " " + com.bosch.de.tt.heathub.HeatHubData.gatewayFullDateTime + " next=" + shadowOf(login).getNextStartedActivity() + " app=" + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
     }
 
@@ -214,10 +208,12 @@ public class SettingsControllerTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 250 && !met; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 }
