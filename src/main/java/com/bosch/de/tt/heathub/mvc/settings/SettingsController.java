@@ -184,7 +184,7 @@ public class SettingsController extends HeatHubController implements
                 hideLoading();
                 if (levels.isEmpty() && circuit.getSwitchProgram() != null) {
                     // Free mode: levels of a circuit shown before must not count any more.
-//X
+                    temperatureLevelFragment.setpointLevels = Collections.emptyList();
                     temperatureLevelFragment.refreshSwitchProgramFree(circuit);
                 } else {
                     temperatureLevelFragment.refreshLevelValues(levels);

@@ -127,10 +127,11 @@ public class HistoryControllerTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 }
