@@ -42,7 +42,6 @@ public class HistoryControllerTest {
 
     @Before
     public void signInAndOpenHistory() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("DBG uncaught " + t); e.printStackTrace(System.out); });
         LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
         ListView dumps = login.findViewById(R.id.login_dump_list);
         for (int i = 0; i < dumps.getAdapter().getCount(); i++) {

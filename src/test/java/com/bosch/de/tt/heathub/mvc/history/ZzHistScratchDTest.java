@@ -1,0 +1,137 @@
+package com.bosch.de.tt.heathub.mvc.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.mvc.fragment.HistoryChartFragment;
+import com.bosch.de.tt.heathub.mvc.fragment.HistoryFilterFragment;
+import com.bosch.de.tt.heathub.mvc.history.HistoryRecord.HistoryDataType;
+import com.bosch.de.tt.heathub.mvc.login.LoginController;
+
+import d.e.a.a.e.m;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 4: the history screen after the demo sign-in (gateway time 2025-01-15 14:30, a Wednesday).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZzHistScratchDTest {
+
+    private HistoryController history;
+    private HistoryFilterFragment filters;
+    private HistoryChartFragment chart;
+
+    @Before
+    public void signInAndOpenHistory() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("DBG uncaught " + t); e.printStackTrace(System.out); });
+        LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
+        ListView dumps = login.findViewById(R.id.login_dump_list);
+        for (int i = 0; i < dumps.getAdapter().getCount(); i++) {
+            if ("demo_gateway.json".equals(dumps.getAdapter().getItem(i))) {
+                dumps.performItemClick(null, i, i);
+            }
+        }
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+
+        history = Robolectric.buildActivity(HistoryController.class).setup().get();
+        filters = (HistoryFilterFragment) history.getSupportFragmentManager().findFragmentById(R.id.history_filter_fragment);
+        chart = (HistoryChartFragment) history.getSupportFragmentManager().findFragmentById(R.id.history_chart_fragment);
+        waitFor(() -> filters.adapter != null);
+    }
+
+    @Test
+    public void filtersChartIntervalsAndBack() throws Exception {
+        Set<HistoryDataType> types = EnumSet.noneOf(HistoryDataType.class);
+        filters.adapter.getListHistoryRecord().forEach(record -> types.add(record.getDataType()));
+        assertEquals(EnumSet.allOf(HistoryDataType.class), types);
+        assertFalse(history.okButton.isEnabled());
+
+        tick(HistoryDataType.HEATING_CIRCUITS);
+        assertTrue(history.okButton.isEnabled());
+        tick(HistoryDataType.OUTDOOR);
+        showChart(history.okButton);
+
+        assertEquals(View.VISIBLE, history.chartLayout.getVisibility());
+        assertTrue(history.dayButton.isSelected());
+        // Day: one point per hour up to 14:00, y / c of the dump's hourly samples (82.0 / 4, 8.0 / 4).
+        assertEquals(2, chart.chart.data.j.i.size());
+        assertSeries(0, 14, 20.5f);
+        assertSeries(1, 14, 2.0f);
+        assertEquals(2, chart.gridView.getAdapter().getCount());
+        assertEquals("Heating circuit 1 room temperature", label(0));
+        assertEquals("Outdoor temperature", label(1));
+
+        // Week: four points a day from Sunday to Tuesday 12:00, one x-axis label per day.
+        showChart(history.weekButton);
+        assertTrue(history.weekButton.isSelected());
+        assertSeries(0, 10, 20.0f);
+        assertEquals(7, chart.xAxis.labelCount);
+        // Month: one point a day up to the 15th.
+        showChart(history.monthButton);
+        assertSeries(1, 15, -2.0f);
+
+        history.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, history.filterLayout.getVisibility());
+        assertTrue(filters.adapter.getListHistoryRecord().stream().noneMatch(HistoryRecord::isSelected));
+        assertFalse(history.okButton.isEnabled());
+        assertNull(chart.chart.data);
+        assertNull(chart.gridView.getAdapter());
+    }
+
+    private void tick(HistoryDataType type) {
+        ListView list = filters.listView;
+        for (int i = 0; i < filters.adapter.getCount(); i++) {
+            if (filters.adapter.getItem(i).getDataType() == type) {
+                list.performItemClick(filters.adapter.getView(i, null, list), i, i);
+            }
+        }
+    }
+
+    private void showChart(View button) throws Exception {
+        button.performClick();
+        waitFor(() -> history.loadingView.getVisibility() == View.GONE);
+    }
+
+    private void assertSeries(int index, int points, float first) {
+        List<Float> values = new ArrayList<>();
+        for (m entry : chart.chart.data.j.i.get(index).entries) {
+            values.add(entry.value);
+        }
+        assertEquals(points, values.size());
+        assertEquals(first, values.get(0), 0.001f);
+    }
+
+    private String label(int position) {
+        return ((HistoryGridCellAdapter) chart.gridView.getAdapter()).getCellLabel(chart.chartDataList.get(position), position);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(met);
+    }
+}
