@@ -15,7 +15,11 @@ import com.bosch.de.tt.heathub.mvc.fragment.HistoryChartFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.HistoryFilterFragment;
 import com.bosch.de.tt.heathub.mvc.history.HistoryRecord.HistoryDataType;
 import com.bosch.de.tt.heathub.mvc.login.LoginController;
+import com.bosch.de.tt.heathub.mvp.history.ChartType;
+import com.bosch.tt.icomdata.block.Record;
+import com.bosch.tt.icomdata.pojo.RecordTemplate;
 
+import d.e.a.a.e.b_2;
 import d.e.a.a.e.m;
 
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
@@ -95,6 +100,45 @@ public class HistoryControllerTest {
         assertFalse(history.okButton.isEnabled());
         assertNull(chart.chart.data);
         assertNull(chart.gridView.getAdapter());
+
+        // The filters are offered again after the model was emptied by the last load.
+        tick(HistoryDataType.DHW_CIRCUITS);
+        showChart(history.okButton);
+        assertEquals(1, chart.chart.data.j.i.size());
+        assertSeries(0, 14, 54.0f);
+    }
+
+    @Test
+    public void tariffBarsAreColouredByOptimizedHourAndOnlyInTheDayChart() throws Exception {
+        tick(HistoryDataType.OUTDOOR);
+        tick(HistoryDataType.SMARTGRID);
+        showChart(history.okButton);
+
+        b_2 bars = chart.chart.data.k.i.get(0);
+        // Relative price 1.0 (11:00) marks an optimized hour; the bars carry the tariff's currency.
+        assertEquals(history.getColor(R.color.darkGreen), bars.color(11));
+        assertEquals(history.getColor(R.color.strongBlue), bars.color(10));
+        assertEquals(0.8f, bars.entries.get(0).value, 0.001f);
+        assertEquals("EUR", bars.entries.get(0).data);
+        assertEquals(14, chart.chart.highlightX);
+
+        showChart(history.weekButton);
+        assertNull(chart.chart.data.k);
+        assertEquals(1, chart.chart.data.j.i.size());
+    }
+
+    @Test
+    public void implausibleOrUncountedSamplesBecomeZero() {
+        List<Record> samples = new ArrayList<>();
+        for (float[] sample : new float[][] {{45, 1}, {-60, 1}, {250, 1}, {7, 0}, {-5, 1}}) {
+            samples.add(new Record(new RecordTemplate((int) sample[1], sample[0])));
+        }
+        assertEquals(Arrays.asList(45f, -60f, 0f, 0f, -5f),
+                HistoryData.getValidValues(samples, ChartType.CHART_DAY, HistoryDataType.HEATING_CIRCUITS));
+        assertEquals(Arrays.asList(45f, 0f, 0f, 0f, -5f),
+                HistoryData.getValidValues(samples, ChartType.CHART_DAY, HistoryDataType.OUTDOOR));
+        assertEquals(Arrays.asList(45f, 0f, 250f, 0f, 0f),
+                HistoryData.getValidValues(samples, ChartType.CHART_DAY, HistoryDataType.SOLAR_YIELD));
     }
 
     private void tick(HistoryDataType type) {
