@@ -155,12 +155,25 @@ public class d_2 extends View {
         return true;
     }
 
+    /** Room for an axis' labels. */
+    private float axisWidth(j axis, int side) {
+        float width = 0;
+        for (int n = 0; axis.a && n <= 4; n++) {
+            width = Math.max(width, paint.measureText(axis.label(labelValue(side, n))) + 6);
+        }
+        return Math.max(width, 4);
+    }
+
+    private float labelValue(int side, int n) {
+        return data.min[side] + (data.max[side] - data.min[side]) * n / 4;
+    }
+
     private float left() {
-        return leftAxis.a ? paint.getTextSize() * 4 : 4;
+        return axisWidth(leftAxis, 0);
     }
 
     private float right() {
-        return getWidth() - (rightAxis.a ? paint.getTextSize() * 4 : 4);
+        return getWidth() - axisWidth(rightAxis, 1);
     }
 
     private float bottom() {
@@ -266,7 +279,7 @@ public class d_2 extends View {
             paint.setColor(axes[side].j_3);
             canvas.drawLine(axisX, top, axisX, bottom(), paint);
             for (int n = 0; n <= 4; n++) {
-                final float value = data.min[side] + (data.max[side] - data.min[side]) * n / 4;
+                final float value = labelValue(side, n);
                 final float y = bottom() - (bottom() - top) * n / 4;
                 if (axes[side].gridLines) {
                     paint.setColor(axes[side].h);
