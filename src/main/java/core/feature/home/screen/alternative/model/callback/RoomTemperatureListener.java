@@ -1,48 +1,30 @@
 package core.feature.home.screen.alternative.model.callback;
 
-import android.util.Log;
-
-import com.bosch.de.tt.heathub.RequestService;
 import com.bosch.de.tt.heathub.mvc.alternativehome.AlternativeHomeModel;
 import com.bosch.tt.comprovider.Message;
-import com.bosch.tt.comprovider.MessageListener;
 import com.bosch.tt.comprovider.path.Path;
+import com.bosch.tt.icomdata.block.Circuit;
 import com.bosch.tt.icomdata.block.FloatValue;
 import com.bosch.tt.icomdata.block.HeatingCircuit;
 
 import java.util.List;
 
 /**
- * Stores a heating circuit's room temperature, then its supply temperature is requested, also
- * after an error.
+ * Stores a heating circuit's room temperature, then its supply temperature is requested.
  */
-public class RoomTemperatureListener implements MessageListener {
-
-    private final AlternativeHomeModel model;
-    private final Path path;
-    private final Message message;
-    private final List<Path> paths;
+public class RoomTemperatureListener extends CircuitTemperatureListener {
 
     public RoomTemperatureListener(AlternativeHomeModel model, Path path, Message message, List<Path> paths) {
-        this.model = model;
-        this.path = path;
-        this.message = message;
-        this.paths = paths;
+        super(model, path, message, paths);
     }
 
     @Override
-    public void onSuccess(String value) {
-        FloatValue roomTemperature = RequestService.processFloatValue(value, message, model.listener);
-        if (roomTemperature != null) {
-            ((HeatingCircuit) model.circuitsMap.get(path)).setRoomtemperature(roomTemperature);
-        }
-        model.requestSupplyTemperature(path, paths);
+    public void store(Circuit circuit, FloatValue temperature) {
+        ((HeatingCircuit) circuit).setRoomtemperature(temperature);
     }
 
     @Override
-    public void onError(String errorMessage) {
-        Log.e("RoomTemperature", "Error requesting room temperature for " + path.getLastComponent());
-        model.userStatisticService.sendComlibErrors(errorMessage, message.getIdentifier());
+    public void next() {
         model.requestSupplyTemperature(path, paths);
     }
 }
