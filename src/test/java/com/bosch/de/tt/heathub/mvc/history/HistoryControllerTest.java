@@ -10,11 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bosch.de.tt.heathub.DemoSession;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.fragment.HistoryChartFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.HistoryFilterFragment;
 import com.bosch.de.tt.heathub.mvc.history.HistoryRecord.HistoryDataType;
-import com.bosch.de.tt.heathub.mvc.login.LoginController;
 import com.bosch.de.tt.heathub.mvp.history.ChartType;
 import com.bosch.tt.icomdata.block.Record;
 import com.bosch.tt.icomdata.pojo.RecordTemplate;
@@ -33,7 +33,6 @@ import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 4: the history screen after the demo sign-in (gateway time 2025-01-15 14:30, a Wednesday).
@@ -47,19 +46,11 @@ public class HistoryControllerTest {
 
     @Before
     public void signInAndOpenHistory() throws Exception {
-        LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
-        ListView dumps = login.findViewById(R.id.login_dump_list);
-        for (int i = 0; i < dumps.getAdapter().getCount(); i++) {
-            if ("demo_gateway.json".equals(dumps.getAdapter().getItem(i))) {
-                dumps.performItemClick(null, i, i);
-            }
-        }
-        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
-
+        DemoSession.signIn(DemoSession.DUMP);
         history = Robolectric.buildActivity(HistoryController.class).setup().get();
         filters = (HistoryFilterFragment) history.getSupportFragmentManager().findFragmentById(R.id.history_filter_fragment);
         chart = (HistoryChartFragment) history.getSupportFragmentManager().findFragmentById(R.id.history_chart_fragment);
-        waitFor(() -> filters.adapter != null);
+        DemoSession.waitFor(() -> filters.adapter != null);
     }
 
     @Test
@@ -152,7 +143,7 @@ public class HistoryControllerTest {
 
     private void showChart(View button) throws Exception {
         button.performClick();
-        waitFor(() -> history.loadingView.getVisibility() == View.GONE);
+        DemoSession.waitFor(() -> history.loadingView.getVisibility() == View.GONE);
     }
 
     private void assertSeries(int index, int points, float first) {
@@ -166,15 +157,5 @@ public class HistoryControllerTest {
 
     private String label(int position) {
         return ((HistoryGridCellAdapter) chart.gridView.getAdapter()).getCellLabel(chart.chartDataList.get(position), position);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(met);
     }
 }

@@ -3,15 +3,13 @@ package com.bosch.de.tt.heathub.mvc.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
+import com.bosch.de.tt.heathub.DemoSession;
 import com.bosch.de.tt.heathub.MessageRepository;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.RequestService;
@@ -20,7 +18,6 @@ import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.domain.model.SystemType;
 import com.bosch.de.tt.heathub.mvc.fragment.TemperatureLevelFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.ViewPagerAdapter;
-import com.bosch.de.tt.heathub.mvc.login.LoginController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.tt.comprovider.Message;
 import com.bosch.tt.comprovider.MessageListener;
@@ -39,7 +36,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 5: temperature levels on the settings screen, after the demo sign-in.
@@ -52,16 +48,7 @@ public class SettingsControllerTest {
 
     @Before
     public void signIn() throws Exception {
-        LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
-        ListView dumps = login.findViewById(R.id.login_dump_list);
-        int position = -1;
-        for (int i = 0; i < dumps.getAdapter().getCount(); i++) {
-            if ("demo_gateway.json".equals(dumps.getAdapter().getItem(i))) {
-                position = i;
-            }
-        }
-        dumps.performItemClick(null, position, position);
-        waitFor(() -> shadowOf(login).getNextStartedActivity() != null);
+        DemoSession.signIn(DemoSession.DUMP);
     }
 
     private void openSettings() {
@@ -82,7 +69,7 @@ public class SettingsControllerTest {
         fragment.pickerFragment.getViewPager().setCurrentItem(1);
         assertEquals(21.0f, fragment.thermometer.getCurrentTemperature(), 0f);
         tap(true);
-        waitFor(() -> value("/heatingCircuits/hc1/temperatureLevels/comfort") == 21.5);
+        DemoSession.waitFor(() -> value("/heatingCircuits/hc1/temperatureLevels/comfort") == 21.5);
 
         controller.onBackPressed();
         assertEquals(View.VISIBLE, fragment.circuitListLayout.getVisibility());
@@ -107,7 +94,7 @@ public class SettingsControllerTest {
 
         fragment.pickerFragment.getViewPager().setCurrentItem(1);
         tap(false);
-        waitFor(() -> "20.5".equals(setpoint(2)));
+        DemoSession.waitFor(() -> "20.5".equals(setpoint(2)));
         assertEquals("21.0", setpoint(0));
         assertEquals(21.0, value("/heatingCircuits/hc1/temperatureLevels/comfort"), 0);
     }
@@ -146,7 +133,7 @@ public class SettingsControllerTest {
 
     private void choose(int position) throws InterruptedException {
         fragment.circuitListView.performItemClick(null, position, position);
-        waitFor(() -> controller.loadingView.getVisibility() == View.GONE);
+        DemoSession.waitFor(() -> controller.loadingView.getVisibility() == View.GONE);
     }
 
     @SuppressWarnings("unchecked")
@@ -205,15 +192,5 @@ public class SettingsControllerTest {
         MessageRepository.getInst().getMessageExecutor().add(message);
         answered.await(5, TimeUnit.SECONDS);
         return answer[0];
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 250 && !met; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
     }
 }
