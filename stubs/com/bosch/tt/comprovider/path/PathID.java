@@ -2,7 +2,6 @@
 package com.bosch.tt.comprovider.path;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class PathID implements Path {

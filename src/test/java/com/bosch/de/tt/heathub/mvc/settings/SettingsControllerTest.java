@@ -11,7 +11,6 @@ import android.widget.ListAdapter;
 
 import com.bosch.de.tt.heathub.DemoSession;
 import com.bosch.de.tt.heathub.MessageRepository;
-import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.RequestService;
 import com.bosch.de.tt.heathub.domain.model.BusType;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
