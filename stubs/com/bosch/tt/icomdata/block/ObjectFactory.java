@@ -3,7 +3,6 @@ package com.bosch.tt.icomdata.block;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 /**
@@ -15,22 +14,16 @@ public class ObjectFactory {
         if (template == null) {
             throw new SemanticException("no template for " + blockClass.getSimpleName());
         }
-        for (Constructor<?> constructor : blockClass.getConstructors()) {
-            Class<?>[] parameters = constructor.getParameterTypes();
-            if (parameters.length == 1 && parameters[0].isInstance(template)) {
-                try {
-                    return blockClass.cast(constructor.newInstance(template));
-                } catch (InvocationTargetException e) {
-                    if (e.getCause() instanceof SemanticException) {
-                        throw (SemanticException) e.getCause();
-                    }
-                    throw new SemanticException(String.valueOf(e.getCause()));
-                } catch (ReflectiveOperationException e) {
-                    throw new SemanticException(e.toString());
-                }
+        try {
+            return blockClass.getConstructor(template.getClass()).newInstance(template);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof SemanticException) {
+                throw (SemanticException) e.getCause();
             }
+            throw new SemanticException(String.valueOf(e.getCause()));
+        } catch (ReflectiveOperationException e) {
+            throw new SemanticException(blockClass.getSimpleName() + " cannot be made from "
+                    + template.getClass().getSimpleName());
         }
-        throw new SemanticException(blockClass.getSimpleName() + " cannot be made from "
-                + template.getClass().getSimpleName());
     }
 }

@@ -5,5 +5,5 @@ package d.b.b.b.c;
  * Keys of a circuit's temperature levels, ordered from the lowest level to the highest.
  */
 public enum TemperatureLevelKey {
-    ECO, COMFORT1, COMFORT2, COMFORT3
+    ECO, COMFORT1, COMFORT2
 }

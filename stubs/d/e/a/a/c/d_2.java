@@ -40,11 +40,8 @@ public class d_2 extends View {
     public final j rightAxis = new j();
     public final Legend legend = new Legend();
     public String noDataText = "";
-    public String description;
     public int borderColor = Color.BLACK;
     public boolean drawBorders;
-    public boolean drawGridBackground = true;
-    public boolean pinchZoom;
     public boolean touchEnabled = true;
     /** Highlighted x index and data set index; -1 for none. */
     public int highlightX = -1;
@@ -114,12 +111,12 @@ public class d_2 extends View {
         paint.setTypeface(typeface);
     }
 
+    /** No grid background is drawn here. */
     public void setDrawGridBackground(boolean draw) {
-        drawGridBackground = draw;
     }
 
+    /** No zoom here. */
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setBorderColor(int color) {
@@ -134,8 +131,8 @@ public class d_2 extends View {
         touchEnabled = enabled;
     }
 
+    /** No description is drawn here. */
     public void setDescription(String text) {
-        description = text;
     }
 
     public void setMarkerView(Marker markerView) {

@@ -80,7 +80,7 @@ public class HeatHubData {
 
     /**
      * The gateway's time now: the date-time read by the start plus the time passed since; the
-     * phone's time when that date-time cannot be read.
+     * phone's time when that date-time cannot be parsed.
      */
     public static Date currentTime() {
         try {

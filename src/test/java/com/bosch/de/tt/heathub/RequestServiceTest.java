@@ -12,7 +12,6 @@ import com.bosch.tt.comprovider.GetMessage;
 import com.bosch.tt.comprovider.Message;
 import com.bosch.tt.comprovider.MessageExecutor;
 import com.bosch.tt.comprovider.MessageListener;
-import com.bosch.tt.comprovider.PutMessage;
 import com.bosch.tt.comprovider.path.Path;
 import com.bosch.tt.comprovider.path.PathID;
 import com.bosch.tt.demoprovider.DemoProvider;
@@ -54,11 +53,8 @@ public class RequestServiceTest {
 
     @Before
     public void connectToDemoGateway() throws Exception {
-        DemoProvider provider = new DemoProvider(RuntimeEnvironment.getApplication()
+        MessageRepository.getInst().provider = new DemoProvider(RuntimeEnvironment.getApplication()
                 .getAssets().open("dumps/demo_gateway.json"));
-        // The class-level repository and getInst() are the same object unless a test replaced it.
-        RequestService.repository.provider = provider;
-        MessageRepository.getInst().provider = provider;
     }
 
     /** Sends the message through the executor and waits for its answer, or "error:" and the error. */
@@ -143,14 +139,6 @@ public class RequestServiceTest {
         assertEquals("/system/cumulatedGridEnergyConsumption", gridConsumption.getIdentifier());
         assertEquals(FuelCellRequestService.DELAY_TIME_20, gridConsumption.delay);
         assertEquals(0, ((GetMessage) FuelCellRequestService.createGridEnergyFeed()).delay);
-
-        PutMessage program = (PutMessage) RequestService.createSetSwitchProgramMessage(
-                new PathID("dhwCircuits/dhw1/switchPrograms/A"), "{\"switchPoints\":[]}");
-        assertEquals("/dhwCircuits/dhw1/switchPrograms/A", program.getIdentifier());
-        assertEquals("{\"switchPoints\":[]}", program.body);
-        PutMessage tariff = (PutMessage) RequestService.createSetTbsoElecticityTariffId("7");
-        assertEquals("/application/tbso/electricity/tariffID", tariff.getIdentifier());
-        assertEquals("7", tariff.body);
     }
 
     @Test

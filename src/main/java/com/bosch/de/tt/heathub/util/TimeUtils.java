@@ -2,6 +2,8 @@ package com.bosch.de.tt.heathub.util;
 
 import android.util.Log;
 
+import com.bosch.de.tt.heathub.HeatHubData;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -17,11 +19,11 @@ public class TimeUtils {
 
     /**
      * The gateway date-time rewritten in the given format, e.g. "yyyy-MM" gives "2026-12"; an
-     * empty string when it cannot be read.
+     * empty string when it cannot be parsed.
      */
     public static String getDateTimeByFormatter(String format, String gatewayDateTime) {
         try {
-            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(gatewayDateTime);
+            Date date = new SimpleDateFormat(HeatHubData.GATEWAY_DATE_TIME_FORMAT, Locale.US).parse(gatewayDateTime);
             return new SimpleDateFormat(format, Locale.US).format(date);
         } catch (ParseException e) {
             Log.e(TAG, "Unreadable gateway date-time " + gatewayDateTime);

@@ -18,20 +18,17 @@ import java.util.List;
  */
 public class CircuitListAdapter extends ArrayAdapter<Circuit> {
 
-    public Context context;
-
     public CircuitListAdapter(Context context, List<Circuit> circuits) {
         super(context, 0, circuits);
-        this.context = context;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.adapter_circuit_list_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.adapter_circuit_list_item, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.circuit_name)).setText(
-                MapNamesUtils.getActualCircuitNameForPath(context, getItem(position).getId()));
+                MapNamesUtils.getActualCircuitNameForPath(getContext(), getItem(position).getId()));
         return convertView;
     }
 }

@@ -19,7 +19,7 @@ public class NotificationTest {
     private final Resources resources = RuntimeEnvironment.getApplication().getResources();
 
     @Test
-    public void emsNotification() {
+    public void emsAndSummaryAlarmNotifications() {
         Notification notification = new EmsNotification("dlv", "cat", "A11", "orig", "A", 1010, "fc");
 
         assertEquals(resources.getString(R.string.infoServiceMessage_text), notification.getDescription(resources));
@@ -27,14 +27,10 @@ public class NotificationTest {
         assertTrue(notification.isActive());
         assertFalse(new EmsNotification("dlv", "cat", "A11", "orig", "H", 1010, "fc").isActive());
         assertFalse(new EmsNotification("dlv", "cat", "A11", "orig", null, null, "fc").isActive());
-    }
 
-    @Test
-    public void summaryAlarmNotification() {
-        Notification notification = new SummaryAlarmNotification();
-
-        assertEquals(resources.getString(R.string.const_alarmAvailable), notification.getDescription(resources));
-        assertEquals("", notification.getErrorName());
-        assertTrue(notification.isActive());
+        Notification alarm = new SummaryAlarmNotification();
+        assertEquals(resources.getString(R.string.const_alarmAvailable), alarm.getDescription(resources));
+        assertEquals("", alarm.getErrorName());
+        assertTrue(alarm.isActive());
     }
 }

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bosch.de.tt.heathub.DemoSession;
 import com.bosch.de.tt.heathub.HeatHubData;
 import com.bosch.de.tt.heathub.MessageRepository;
 import com.bosch.de.tt.heathub.R;
@@ -31,17 +31,14 @@ import java.util.LinkedHashMap;
 public class LoginControllerTest {
 
     @Test
-    public void pickingDumpLoadsGatewayAndOpensHome() throws InterruptedException {
+    public void pickingDumpLoadsGatewayAndOpensHome() {
         final LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
         final ListView list = (ListView) login.findViewById(R.id.login_dump_list);
         assertEquals("demo_gateway.json", list.getAdapter().getItem(0));
         assertEquals(View.GONE, login.findViewById(R.id.login_no_dump_files).getVisibility());
 
         list.performItemClick(null, 0, 0);
-        for (int i = 0; i < 200 && !login.isFinishing(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        DemoSession.waitFor(login::isFinishing);
 
         assertEquals(AlternativeHomeController.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());

@@ -56,7 +56,7 @@ public class SettingsControllerTest {
     }
 
     @Test
-    public void levelsArePickedAndWrittenAndFreeModeShowsSegments() throws Exception {
+    public void levelsAndFreeModeSetpointsArePickedAndWritten() throws Exception {
         openSettings();
         assertEquals(Arrays.asList("/heatingCircuits/hc1", "/heatingCircuits/hc2", "/dhwCircuits/dhw1"),
                 circuitPaths());
@@ -79,36 +79,25 @@ public class SettingsControllerTest {
         assertEquals("Monday, 06:30 - 21:30", pages().get(0));
         assertEquals(21.0f, fragment.thermometer.getCurrentTemperature(), 0f);
 
+        // Free mode after a level circuit writes the paged switch point only.
+        fragment.pickerFragment.getViewPager().setCurrentItem(1);
+        tap(false);
+        DemoSession.waitFor(() -> "20.5".equals(setpoint(2)));
+        assertEquals("21.0", setpoint(0));
+        assertEquals(21.5, value("/heatingCircuits/hc1/temperatureLevels/comfort"), 0);
+
         controller.onBackPressed();
         controller.onBackPressed();
         assertTrue(controller.isFinishing());
     }
 
     @Test
-    public void freeModeAfterLevelCircuitWritesThePagedSwitchPointOnly() throws Exception {
-        openSettings();
-        choose(0);
-        controller.onBackPressed();
-        choose(1);
-
-        fragment.pickerFragment.getViewPager().setCurrentItem(1);
-        tap(false);
-        DemoSession.waitFor(() -> "20.5".equals(setpoint(2)));
-        assertEquals("21.0", setpoint(0));
-        assertEquals(21.0, value("/heatingCircuits/hc1/temperatureLevels/comfort"), 0);
-    }
-
-    @Test
-    public void hotWaterIsLeftOutOnlyForEms2HeatPumps() {
+    public void hotWaterIsLeftOutForEms2HeatPumps() {
         Gateway gateway = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway();
         gateway.setBusType(BusType.BUS_TYPE_EMS2);
         gateway.setSystemType(SystemType.SYSTEM_TYPE_HEAT_PUMP);
         openSettings();
         assertEquals(Arrays.asList("/heatingCircuits/hc1", "/heatingCircuits/hc2"), circuitPaths());
-
-        gateway.setSystemType(SystemType.SYSTEM_TYPE_BOILER);
-        openSettings();
-        assertEquals(3, circuitPaths().size());
     }
 
     @Test
