@@ -1,5 +1,6 @@
 #!/bin/bash
-# Unpacks the AAR dependencies, links the resources with aapt into R.java and the resource APK,
+# Unpacks the AAR dependencies, links the resources (and the main and test assets, the tests' dumps
+# beside the bundled one) with aapt into R.java and the resource APK,
 # and tells Robolectric where that APK is. Argument: the build directory (default target).
 set -e
 cd "$(dirname "$0")/.."
@@ -17,7 +18,7 @@ for d in $T/aar-x/*; do
     S="$S -S $d/res"
   fi
 done
-aapt package -f -m --auto-add-overlay -J $T/gen -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -J $T/gen -M src/main/AndroidManifest.xml -A src/main/assets -A src/test/assets -S src/main/res $S \
   --extra-packages ${P#:} -I /usr/share/android-framework-res/framework-res.apk -F $T/app.ap_
 printf 'android_resource_apk=%s/app.ap_\nandroid_custom_package=com.bosch.de.tt.heathub\n' "$T" \
   > $T/test-classes/com/android/tools/test_config.properties

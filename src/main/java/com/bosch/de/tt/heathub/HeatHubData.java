@@ -86,7 +86,7 @@ public class HeatHubData {
         try {
             Date read = new SimpleDateFormat(GATEWAY_DATE_TIME_FORMAT, Locale.US).parse(gatewayFullDateTime);
             return new Date(read.getTime() + SystemClock.elapsedRealtime() - gatewayDateTimeReadAt);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             return new Date();
         }
     }

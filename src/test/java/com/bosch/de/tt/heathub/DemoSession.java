@@ -46,16 +46,23 @@ public final class DemoSession {
     }
 
     /**
-     * Picks the dump in the launcher's list and returns the intent of the screen the sign-in opens.
+     * Picks the dump in the launcher's list (the bundled dump or one of src/test/assets/dumps).
      */
-    public static Intent signIn(String dump) {
-        final LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
+    public static void pick(LoginController login, String dump) {
         final ListView list = login.findViewById(R.id.login_dump_list);
         int position = 0;
         while (!dump.equals(list.getItemAtPosition(position))) {
             position++;
         }
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /**
+     * Picks the dump in the launcher's list and returns the intent of the screen the sign-in opens.
+     */
+    public static Intent signIn(String dump) {
+        final LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
+        pick(login, dump);
         final ShadowActivity shadow = shadowOf(login);
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadow.getNextStartedActivity()) != null);

@@ -24,18 +24,15 @@ public class TBSOUtils {
 
     /**
      * Optimized when the relative price of the hour of time (one value per hour of the day) is
-     * below the day's average, regular otherwise; inactive when that hour has no price.
+     * 1.0, as the history chart marks its optimized hours, regular otherwise; inactive when that
+     * hour has no price.
      */
     public static TBSOColorStatus getCurrentTBSOColorStatus(List<Float> relativePrices, Date time) {
         int hour = TimeUtils.timeToHourOfDay(time);
         if (hour >= relativePrices.size()) {
             return TBSOColorStatus.COLOR_INACTIVE;
         }
-        float sum = 0;
-        for (Float price : relativePrices) {
-            sum += price;
-        }
-        return relativePrices.get(hour) < sum / relativePrices.size()
+        return relativePrices.get(hour) == 1.0f
                 ? TBSOColorStatus.COLOR_OPTIMIZED
                 : TBSOColorStatus.COLOR_REGULAR;
     }

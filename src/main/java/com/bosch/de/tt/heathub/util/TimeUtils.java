@@ -25,7 +25,7 @@ public class TimeUtils {
         try {
             Date date = new SimpleDateFormat(HeatHubData.GATEWAY_DATE_TIME_FORMAT, Locale.US).parse(gatewayDateTime);
             return new SimpleDateFormat(format, Locale.US).format(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             Log.e(TAG, "Unreadable gateway date-time " + gatewayDateTime);
             return "";
         }

@@ -66,7 +66,7 @@ public class ChartUpdateRunnable implements Runnable {
                 try {
                     calendar.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                             .parse(HeatHubData.getGatewayFullDateTime()));
-                } catch (ParseException e) {
+                } catch (ParseException | NullPointerException e) {
                     // the current month's length serves
                 }
                 for (int day = 1; day <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH); day++) {

@@ -179,7 +179,7 @@ public class HistoryData {
                     break;
             }
 
-        } catch (final ParseException e) {
+        } catch (final ParseException | NullPointerException e) {
             e.printStackTrace();
         }
 

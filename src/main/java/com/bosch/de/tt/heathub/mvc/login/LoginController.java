@@ -16,6 +16,7 @@ import com.bosch.de.tt.heathub.RequestService;
 import com.bosch.de.tt.heathub.domain.model.BusType;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.domain.model.SystemType;
+import com.bosch.de.tt.heathub.exception.ConfigurationException;
 import com.bosch.de.tt.heathub.mvc.HeatHubModelListener;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.LoginUtils;
@@ -106,8 +107,14 @@ public class LoginController extends FragmentActivity
                 new PathID("system").appendPathComponent("systemType")));
         gateway.setBusType(BusType.fromStringRepresentation(bus == null ? null : bus.getValue()));
         gateway.setSystemType(SystemType.fromStringRepresentation(systemType == null ? null : systemType.getValue()));
-        ServiceFactory.getInstance().getConfigurationService()
-                .loadConfiguration(gateway.getSystemType(), gateway.getBusType(), false);
+        try {
+            ServiceFactory.getInstance().getConfigurationService()
+                    .loadConfiguration(gateway.getSystemType(), gateway.getBusType(), false);
+        } catch (ConfigurationException e) {
+            Log.e(TAG, "Gateway not supported", e);
+            runOnUiThread(() -> findViewById(R.id.login_dump_list).setEnabled(true));
+            return;
+        }
         final StringValue firmware = requestStringValue(RequestService.createFirmwareVersionMessage());
         ServiceFactory.getInstance().getUserStatisticService().setCurrentSystemProperties(gateway.getBusType(),
                 gateway.getSystemType(), firmware == null ? null : firmware.getValue());

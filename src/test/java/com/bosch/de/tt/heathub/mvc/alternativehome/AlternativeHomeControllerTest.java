@@ -23,18 +23,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Job 3: the home screen after the demo sign-in (EMS2 gateway, 2025-01-15 14:30, hc2 and dhw1 on
- * holiday, a cheap tariff hour).
+ * holiday, a relative price of 0.8 at 14:00) and after a CAN sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlternativeHomeControllerTest {
 
     private AlternativeHomeFragment home;
 
-    /** Signs in, stores value at path in the demo gateway when path is given, opens the home. */
-    private void openHome(String path, String value) {
-        Intent intent = DemoSession.signIn(DemoSession.DUMP);
+    /** Signs in to the dump, stores value at path in its gateway when path is given, opens the home. */
+    private void openHome(String dump, String path, String value) {
+        Intent intent = DemoSession.signIn(dump);
         if (path != null) {
             MessageRepository.getInst().getProvider().put(path, value, new MessageListener() {
                 public void onSuccess(String answer) {
@@ -67,7 +71,7 @@ public class AlternativeHomeControllerTest {
 
     @Test
     public void showsTheDemoHouse() {
-        openHome(null, null);
+        openHome(DemoSession.DUMP, null, null);
         assertEquals("3.5 C", home.outdoorTemperatureView.getText().toString());
         assertEquals("45.0 C", home.solarTemperatureView.getText().toString());
         assertEquals(View.VISIBLE, home.solarTemperatureLayout.getVisibility());
@@ -78,7 +82,8 @@ public class AlternativeHomeControllerTest {
         assertEquals("Room temperature", text(hc1, R.id.temperature_title));
         assertEquals("21.5", text(hc1, R.id.temperature_value));
         assertEquals(View.VISIBLE, hc1.findViewById(R.id.alternative_home_program_imageview).getVisibility());
-        assertEquals(R.drawable.smartgridalthome_optimized, leaf(hc1));
+        // 0.8 is below the day's average, but only a relative price of 1.0 is an optimized hour.
+        assertEquals(R.drawable.smartgridalthome_regular, leaf(hc1));
         View hc2 = page(heating, 1);
         assertEquals(View.VISIBLE, hc2.findViewById(R.id.holiday_mode_layout).getVisibility());
         assertEquals("Fixed temperature: 16.0 C", text(hc2, R.id.holiday_mode_mode));
@@ -99,7 +104,7 @@ public class AlternativeHomeControllerTest {
 
     @Test
     public void invalidRoomTemperatureFallsBackToSupplyTemperature() {
-        openHome("/heatingCircuits/hc1/roomtemperature", "3200");
+        openHome(DemoSession.DUMP, "/heatingCircuits/hc1/roomtemperature", "3200");
         View hc1 = page(home.topViewPagerFragment, 0);
         assertEquals("Supply temperature", text(hc1, R.id.temperature_title));
         assertEquals("42.0", text(hc1, R.id.temperature_value));
@@ -107,7 +112,24 @@ public class AlternativeHomeControllerTest {
 
     @Test
     public void tbsoSwitchedOffAtTheGatewayShowsNoLeaf() {
-        openHome("/application/tbso/enable", "false");
+        openHome(DemoSession.DUMP, "/application/tbso/enable", "false");
         assertEquals(0, leaf(page(home.topViewPagerFragment, 0)));
+    }
+
+    @Test
+    public void currentHourAtRelativePriceOneShowsTheOptimizedLeaf() {
+        List<String> prices = new ArrayList<>(Collections.nCopies(24, "\"0.5\""));
+        prices.set(14, "\"1.0\"");
+        openHome(DemoSession.DUMP, "/gservice_tariff/relativePrice/1", "{\"values\":" + prices + "}");
+        assertEquals(R.drawable.smartgridalthome_optimized, leaf(page(home.topViewPagerFragment, 0)));
+    }
+
+    @Test
+    public void canGatewayShowsItsCircuitsHolidayAndOutdoorTemperature() {
+        openHome("gateway_can.json", null, null);
+        assertEquals("-2.5 C", home.outdoorTemperatureView.getText().toString());
+        View hc1 = page(home.topViewPagerFragment, 0);
+        assertEquals(View.VISIBLE, hc1.findViewById(R.id.holiday_mode_layout).getVisibility());
+        assertEquals("2025-01-13/2025-01-19", text(hc1, R.id.holiday_mode_date));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.bosch.de.tt.heathub.DemoSession;
 import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.mvc.alternativehome.AlternativeHomeController;
 import com.bosch.de.tt.heathub.mvc.fragment.HistoryChartFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.HistoryFilterFragment;
 import com.bosch.de.tt.heathub.mvc.history.HistoryRecord.HistoryDataType;
@@ -45,8 +46,11 @@ public class HistoryControllerTest {
     private HistoryChartFragment chart;
 
     @Before
-    public void signInAndOpenHistory() throws Exception {
+    public void signIn() {
         DemoSession.signIn(DemoSession.DUMP);
+    }
+
+    private void openHistory() {
         history = Robolectric.buildActivity(HistoryController.class).setup().get();
         filters = (HistoryFilterFragment) history.getSupportFragmentManager().findFragmentById(R.id.history_filter_fragment);
         chart = (HistoryChartFragment) history.getSupportFragmentManager().findFragmentById(R.id.history_chart_fragment);
@@ -55,6 +59,7 @@ public class HistoryControllerTest {
 
     @Test
     public void filtersChartIntervalsAndBack() throws Exception {
+        openHistory();
         Set<HistoryDataType> types = EnumSet.noneOf(HistoryDataType.class);
         filters.adapter.getListHistoryRecord().forEach(record -> types.add(record.getDataType()));
         assertEquals(EnumSet.allOf(HistoryDataType.class), types);
@@ -101,6 +106,7 @@ public class HistoryControllerTest {
 
     @Test
     public void tariffBarsAreColouredByOptimizedHourAndOnlyInTheDayChart() throws Exception {
+        openHistory();
         tick(HistoryDataType.OUTDOOR);
         tick(HistoryDataType.SMARTGRID);
         showChart(history.okButton);
@@ -116,6 +122,23 @@ public class HistoryControllerTest {
         showChart(history.weekButton);
         assertNull(chart.chart.data.k);
         assertEquals(1, chart.chart.data.j.i.size());
+    }
+
+    @Test
+    public void gatewayWithoutDateTimeOpensHomeAndChartsEachHeatingCircuit() throws Exception {
+        // An EMS2 heat pump with three recorded heating circuits and a tariff, and no date-time.
+        AlternativeHomeController home = DemoSession.open("gateway_heat_pump.json", AlternativeHomeController.class);
+        DemoSession.waitFor(() -> home.loadingView.getVisibility() == View.GONE);
+        openHistory();
+
+        tick(HistoryDataType.HEATING_CIRCUITS);
+        showChart(history.okButton);
+        assertEquals(3, chart.gridView.getAdapter().getCount());
+        for (int circuit = 1; circuit <= 3; circuit++) {
+            assertEquals("Heating circuit " + circuit + " room temperature", label(circuit - 1));
+        }
+        showChart(history.monthButton);
+        assertEquals(3, chart.gridView.getAdapter().getCount());
     }
 
     @Test
@@ -141,9 +164,11 @@ public class HistoryControllerTest {
         }
     }
 
+    /** Waits for the new legend: the chart's data and legend are set after the loading view hides. */
     private void showChart(View button) throws Exception {
+        Object legend = chart.gridView.getAdapter();
         button.performClick();
-        DemoSession.waitFor(() -> history.loadingView.getVisibility() == View.GONE);
+        DemoSession.waitFor(() -> chart.gridView.getAdapter() != null && chart.gridView.getAdapter() != legend);
     }
 
     private void assertSeries(int index, int points, float first) {

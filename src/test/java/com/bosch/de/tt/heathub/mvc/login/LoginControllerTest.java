@@ -1,6 +1,8 @@
 package com.bosch.de.tt.heathub.mvc.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +55,19 @@ public class LoginControllerTest {
         assertEquals("1", HeatHubData.getTariffProfile().getTariffID());
         assertSame(MessageRepository.getInst().getProvider(), RequestTariff.getInst().comProvider);
         assertSame(MessageRepository.getInst().getMessageExecutor(), RequestTariff.getInst().messageExecutor);
+    }
+
+    @Test
+    public void gatewayWithoutBusAnswerLeavesTheLauncherUsable() {
+        final LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
+        final View list = login.findViewById(R.id.login_dump_list);
+        DemoSession.pick(login, "gateway_without_bus.json");
+        assertFalse(list.isEnabled());
+
+        DemoSession.waitFor(list::isEnabled);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        DemoSession.pick(login, DemoSession.DUMP);
+        DemoSession.waitFor(login::isFinishing);
     }
 
     @Test

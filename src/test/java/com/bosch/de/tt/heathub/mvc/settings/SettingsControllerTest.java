@@ -12,12 +12,8 @@ import android.widget.ListAdapter;
 import com.bosch.de.tt.heathub.DemoSession;
 import com.bosch.de.tt.heathub.MessageRepository;
 import com.bosch.de.tt.heathub.RequestService;
-import com.bosch.de.tt.heathub.domain.model.BusType;
-import com.bosch.de.tt.heathub.domain.model.Gateway;
-import com.bosch.de.tt.heathub.domain.model.SystemType;
 import com.bosch.de.tt.heathub.mvc.fragment.TemperatureLevelFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.ViewPagerAdapter;
-import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.tt.comprovider.Message;
 import com.bosch.tt.comprovider.MessageListener;
 import com.bosch.tt.comprovider.path.PathID;
@@ -93,11 +89,10 @@ public class SettingsControllerTest {
 
     @Test
     public void hotWaterIsLeftOutForEms2HeatPumps() {
-        Gateway gateway = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway();
-        gateway.setBusType(BusType.BUS_TYPE_EMS2);
-        gateway.setSystemType(SystemType.SYSTEM_TYPE_HEAT_PUMP);
+        DemoSession.signIn("gateway_heat_pump.json");
         openSettings();
-        assertEquals(Arrays.asList("/heatingCircuits/hc1", "/heatingCircuits/hc2"), circuitPaths());
+        assertEquals(Arrays.asList("/heatingCircuits/hc1", "/heatingCircuits/hc2", "/heatingCircuits/hc3"),
+                circuitPaths());
     }
 
     @Test

@@ -62,13 +62,16 @@ public class HeathubConfigurationServiceTest {
     }
 
     @Test
-    public void missingBusOrSystemKeyFailsAndKeepsTheLoadedConfiguration() {
-        service.loadConfiguration(SystemType.SYSTEM_TYPE_BOILER, BusType.BUS_TYPE_EMS2, true);
+    public void eachNamedBusAndSystemTypeLoadsAndAnUnsupportedOneFails() {
+        for (BusType bus : Arrays.asList(BusType.BUS_TYPE_CAN, BusType.BUS_TYPE_EMS1, BusType.BUS_TYPE_EMS2)) {
+            service.loadConfiguration(SystemType.SYSTEM_TYPE_BOILER, bus, false);
+            service.loadConfiguration(SystemType.SYSTEM_TYPE_HEAT_PUMP, bus, false);
+        }
 
         assertThrows(ConfigurationException.class, () ->
-                service.loadConfiguration(SystemType.SYSTEM_TYPE_BOILER, BusType.BUS_TYPE_CAN, false));
+                service.loadConfiguration(SystemType.SYSTEM_TYPE_BOILER, BusType.BUS_TYPE_UNSUPPORTED, false));
         assertThrows(ConfigurationException.class, () ->
-                service.loadConfiguration(SystemType.SYSTEM_TYPE_HEAT_PUMP, BusType.BUS_TYPE_EMS2, true));
+                service.loadConfiguration(SystemType.SYSTEM_TYPE_UNSUPPORTED, BusType.BUS_TYPE_CAN, false));
         assertEquals(15, service.getTimePrecision());
     }
 }
