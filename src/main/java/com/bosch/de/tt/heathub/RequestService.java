@@ -200,7 +200,7 @@ public class RequestService {
     }
 
     public static Message createSensorMessage(final Path path, final long delay) {
-        return RequestService.createGetMessage(path);
+        return RequestService.createGetMessage(path, delay);
     }
 
     public static Message createHardwareVersionMessage() {

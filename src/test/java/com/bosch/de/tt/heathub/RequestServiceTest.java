@@ -139,6 +139,7 @@ public class RequestServiceTest {
         assertEquals("/system/cumulatedGridEnergyConsumption", gridConsumption.getIdentifier());
         assertEquals(FuelCellRequestService.DELAY_TIME_20, gridConsumption.delay);
         assertEquals(0, ((GetMessage) FuelCellRequestService.createGridEnergyFeed()).delay);
+        assertEquals(15L, ((GetMessage) RequestService.createSensorMessage(RequestService.createCompressor(), 15L)).delay);
     }
 
     @Test

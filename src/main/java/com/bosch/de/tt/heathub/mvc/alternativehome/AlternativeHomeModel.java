@@ -425,6 +425,7 @@ public class AlternativeHomeModel extends HeatHubModel {
                         Log.e(TAG, errorMessage);
                         listener.onErrorNotification(new Exception(), message);
                         userStatisticService.sendComlibErrors(errorMessage, message.getIdentifier());
+                        requestHolidayModes(paths);
                     }
                 });
                 executor.add(message);
@@ -456,6 +457,7 @@ public class AlternativeHomeModel extends HeatHubModel {
                 executor.add(message);
             } else {
                 Log.e(TAG, "Unsupported circuit type , will not request any temperature");
+                fetchCircuitTemperatures(allPaths);
             }
 
         } else {

@@ -100,7 +100,7 @@ public class BrandSwitchContentProvider extends ContentProvider {
     switch (uriMatcher.match(uri)) {
       case CODE_BACKUP:
         cursor = queryBuilder
-            .query(database, projection, selection, selectionArgs, null, null, null);
+            .query(database, projection, selection, selectionArgs, null, null, sortOrder);
         break;
       default:
         throw new IllegalArgumentException("Query Invalid URI: " + uri);

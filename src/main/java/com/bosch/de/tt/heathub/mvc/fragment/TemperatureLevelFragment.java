@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -197,7 +196,7 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
                         listener.fetchSwitchProgram(selectedCircuit.getId());
                     } else {
                         String notFoundPath = "Could not find the path to circuit "
-                                + selectedCircuit.getId();
+                                + position;
 
                     }
                 }
@@ -242,8 +241,7 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
 
         final float tempSize = getResources().getDimension(R.dimen.temperature_level_text_size);
 
-        thermometer.setLabelTextSizeInPixel((int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_SP, tempSize, getResources().getDisplayMetrics()));
+        thermometer.setLabelTextSizeInPixel((int) tempSize);
         thermometer.setScaleLabelTextSizeRes(R.dimen.temperature_level_scale_text_size);
 
         // The listener is told only after every view and callback is bound, so it can push data
@@ -343,9 +341,10 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
                 }
             }
 
-            // The first collected point initially drives the thermometer and the listener's
-            // selected switch point.
-            SwitchPoint activeSwitchPoint = switchPointsFreeMode.get(0);
+            // The first collected point, or the program's first one when no day has a pair,
+            // initially drives the thermometer and the listener's selected switch point.
+            SwitchPoint activeSwitchPoint = switchPointsFreeMode.isEmpty()
+                    ? switchProgram.getSwitchPoints().get(0) : switchPointsFreeMode.get(0);
             ValueRange activeValueRange = c.getTemperatureRange();
             String activeSetpoint = activeSwitchPoint.getSetpoint();
 

@@ -225,10 +225,10 @@ public class HistoryModel extends HeatHubModel {
         // Set the information to request.
         String dateFormat;
         // For example, CHART_MONTH sends the gateway date as year and month, and CHART_WEEK sends
-        // the year, a literal W and the week number.
+        // the week's year, a literal W and the week number.
         switch (chartType) {
             case CHART_WEEK:
-                dateFormat = "yyyy-'W'w";
+                dateFormat = "YYYY-'W'w";
                 break;
             case CHART_MONTH:
                 dateFormat = "yyyy-MM";

@@ -173,10 +173,12 @@ public class HistoryRecord implements Comparable<HistoryRecord> {
      * @return Value to establish the order.
      */
     public int compareTo(final HistoryRecord record) {
-        // A SMARTGRID record reports itself as greater without looking at the other record. All
-        // other records are ordered by display name.
-        if (getDataType() == HistoryDataType.SMARTGRID) {
-            return 1;
+        // SMARTGRID records come after all others. Records of the same kind are ordered by
+        // display name.
+        int smartGridLast = Boolean.compare(getDataType() == HistoryDataType.SMARTGRID,
+                record.getDataType() == HistoryDataType.SMARTGRID);
+        if (smartGridLast != 0) {
+            return smartGridLast;
         }
         return getRepresentationName().compareTo(record.getRepresentationName());
     }

@@ -71,14 +71,12 @@ public class HistoryRecordAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.history_checkBox_row);
             holder.textView = (TextView) convertView.findViewById(R.id.history_textCheckBox_row);
-            // Set only when a row is first inflated, so a recycled row keeps the position from its
-            // first use.
-            holder.textView.setContentDescription("Filters"+position);
 
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.textView.setContentDescription("Filters"+position);
 
         HistoryRecord record = records.get(position);
 

@@ -16,6 +16,7 @@ import com.bosch.de.tt.heathub.MessageRepository;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.alternativehome.fragment.AlternativeHomeFragment;
 import com.bosch.de.tt.heathub.mvc.alternativehome.fragment.AlternativeHomeViewPagerFragment;
+import com.bosch.de.tt.heathub.mvc.alternativehome.type.AlternativeHomeRow;
 import com.bosch.tt.comprovider.MessageListener;
 
 import org.junit.Test;
@@ -94,6 +95,12 @@ public class AlternativeHomeControllerTest {
         assertEquals(1, heating.viewPager.getCurrentItem());
         heating.arrowLeft.performClick();
         assertEquals(0, heating.viewPager.getCurrentItem());
+        // The same rows handed in again, as after an edit, keep their pages and the caller's list.
+        List<AlternativeHomeRow> rows = new ArrayList<>(heating.adapter.getPagerAdapterData());
+        heating.setViewPagerData(rows);
+        heating.setViewPagerData(rows);
+        assertEquals(2, heating.adapter.getCount());
+        assertEquals(2, rows.size());
 
         AlternativeHomeViewPagerFragment hotWater = home.bottomViewPagerFragment;
         assertEquals(1, hotWater.adapter.getCount());
@@ -125,11 +132,13 @@ public class AlternativeHomeControllerTest {
     }
 
     @Test
-    public void canGatewayShowsItsCircuitsHolidayAndOutdoorTemperature() {
+    public void canGatewayShowsItsCircuitsHolidaysAndOutdoorTemperature() {
         openHome("gateway_can.json", null, null);
         assertEquals("-2.5 C", home.outdoorTemperatureView.getText().toString());
         View hc1 = page(home.topViewPagerFragment, 0);
         assertEquals(View.VISIBLE, hc1.findViewById(R.id.holiday_mode_layout).getVisibility());
         assertEquals("2025-01-13/2025-01-19", text(hc1, R.id.holiday_mode_date));
+        // hc2's holiday mode cannot be read: the home still loads, without its holiday.
+        assertEquals(View.INVISIBLE, page(home.topViewPagerFragment, 1).findViewById(R.id.holiday_mode_layout).getVisibility());
     }
 }

@@ -11,12 +11,17 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.bosch.de.tt.heathub.DemoSession;
+import com.bosch.de.tt.heathub.HeatHubData;
+import com.bosch.de.tt.heathub.MessageRepository;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.alternativehome.AlternativeHomeController;
 import com.bosch.de.tt.heathub.mvc.fragment.HistoryChartFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.HistoryFilterFragment;
 import com.bosch.de.tt.heathub.mvc.history.HistoryRecord.HistoryDataType;
 import com.bosch.de.tt.heathub.mvp.history.ChartType;
+import com.bosch.tt.comprovider.ComProvider;
+import com.bosch.tt.comprovider.MessageListener;
+import com.bosch.tt.comprovider.path.PathID;
 import com.bosch.tt.icomdata.block.Record;
 import com.bosch.tt.icomdata.pojo.RecordTemplate;
 
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
@@ -139,6 +145,43 @@ public class HistoryControllerTest {
         }
         showChart(history.monthButton);
         assertEquals(3, chart.gridView.getAdapter().getCount());
+    }
+
+    @Test
+    public void weekAtTheTurnOfTheYearIsAskedForInItsOwnYear() throws Exception {
+        openHistory();
+        final ComProvider demo = MessageRepository.getInst().provider;
+        final List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        MessageRepository.getInst().provider = new ComProvider() {
+            public void get(String path, MessageListener listener) {
+                asked.add(path);
+                demo.get(path, listener);
+            }
+
+            public void put(String path, String body, MessageListener listener) {
+                demo.put(path, body, listener);
+            }
+
+            public void disconnect(MessageListener listener) {
+                demo.disconnect(listener);
+            }
+        };
+        // Tuesday 30 December 2025 lies in the first week of 2026.
+        HeatHubData.setGatewayFullDateTime("2025-12-30T10:00:00");
+        tick(HistoryDataType.OUTDOOR);
+        showChart(history.okButton);
+        showChart(history.weekButton);
+        assertTrue(asked.contains("/recordings/system/sensors/temperatures/outdoor_t1?interval=2026-W1"));
+    }
+
+    @Test
+    public void tariffSortsAfterTheOtherRecordsWhateverTheirOrder() {
+        HistoryRecord tariff = new HistoryRecord(new PathID("gservice_tariff/relativePrice/1"), null, HistoryDataType.SMARTGRID);
+        HistoryRecord outdoor = new HistoryRecord(new PathID("system/sensors/temperatures/outdoor_t1"), null, HistoryDataType.OUTDOOR);
+        for (List<HistoryRecord> records : Arrays.asList(Arrays.asList(tariff, outdoor), Arrays.asList(outdoor, tariff))) {
+            Collections.sort(records);
+            assertEquals(Arrays.asList(outdoor, tariff), records);
+        }
     }
 
     @Test

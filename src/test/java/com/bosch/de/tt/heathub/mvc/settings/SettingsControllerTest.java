@@ -105,6 +105,16 @@ public class SettingsControllerTest {
         assertEquals(0, pages().size());
     }
 
+    @Test
+    public void switchProgramWithOnePointADayShowsItsFirstPoint() throws Exception {
+        write("/heatingCircuits/hc2/switchPrograms/A",
+                "{\"switchPoints\":[{\"dayOfWeek\":\"Mo\",\"time\":390,\"setpoint\":\"19.5\"}]}");
+        openSettings();
+        choose(1);
+        assertEquals(Arrays.asList("Mo, 06:30"), pages());
+        assertEquals(19.5f, fragment.thermometer.getCurrentTemperature(), 0f);
+    }
+
     private List<String> circuitPaths() {
         ListAdapter adapter = fragment.circuitListView.getAdapter();
         List<String> paths = new ArrayList<>();

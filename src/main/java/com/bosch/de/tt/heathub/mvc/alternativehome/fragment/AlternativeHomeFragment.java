@@ -106,7 +106,7 @@ public class AlternativeHomeFragment extends Fragment
 
     /**
      * The second if decides the final state of the solar layout. It is visible only with a
-     * non-null temperature and a solar circuit, and the roof then shows the panel image. Otherwise
+     * non-empty temperature and a solar circuit, and the roof then shows the panel image. Otherwise
      * it is INVISIBLE and the plain roof is shown.
      */
     public void setSolarTemperature(String temperature) {
@@ -118,7 +118,7 @@ public class AlternativeHomeFragment extends Fragment
             temperatureLayout.setVisibility(View.GONE);
         }
 
-        if(temperature != null && HeatHubData.hasSolarCircuit()){
+        if(temperature != null && !"".equals(temperature) && HeatHubData.hasSolarCircuit()){
             roofImage.setImageResource(R.drawable.roofwpanel);
             solarTemperatureLayout.setVisibility(View.VISIBLE);
         }else{

@@ -61,13 +61,12 @@ public class AlternativeHomeViewPagerAdapter extends FragmentStatePagerAdapter
     }
 
     /**
-     * After this call the adapter holds the caller's list itself, not a copy, so getCount follows
-     * that list's size.
+     * After this call the adapter holds a copy of the caller's rows, so the caller's list is left
+     * as it was, also when the same list is handed in again.
      */
     public void setData(List<AlternativeHomeRow> alternativeHomeRows)
     {
-        rows.clear();
-        this.rows = alternativeHomeRows;
+        this.rows = new ArrayList<>(alternativeHomeRows);
         notifyDataSetChanged();
     }
 }
