@@ -10,8 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bosch.de.tt.heathub.R;
-
-import d.j.a_2;
+import com.viewpagerindicator.CirclePageIndicator;
 
 /**
  * IndicatorFragment: container fragment for the corresponding indicator.
@@ -28,7 +27,7 @@ public class IndicatorFragment extends Fragment {
     /**
      * Indicator
      */
-    public a_2 circleIndicator;
+    public CirclePageIndicator circleIndicator;
 
     /**
      * Memory reference to viewpager
@@ -52,7 +51,7 @@ public class IndicatorFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_indicator, container, false);
 
-        circleIndicator = (a_2) view.findViewById(R.id.circleIndicator);
+        circleIndicator = (CirclePageIndicator) view.findViewById(R.id.circleIndicator);
 
         // Page changes are taken from the indicator, not registered on the ViewPager itself.
         circleIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
