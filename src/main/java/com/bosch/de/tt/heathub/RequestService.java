@@ -227,7 +227,7 @@ public class RequestService {
      * recording message reads the outdoorTemperatures branch, and the other recording message
      * reads the temperatures branch.
      */
-    public static Path createOutdooTemperatureT1() {
+    public static Path createOutdoorTemperatureT1() {
         return new PathID("system").appendPathComponent("sensors")
                 .appendPathComponent("outdoorTemperatures").appendPathComponent("t1");
     }
@@ -295,21 +295,18 @@ public class RequestService {
         return RequestService.createPutMessage(switchProgramPath, jsonSwitchProgram);
     }
 
-    public static Message createSetTbsoElecticityTariffId(final String value) {
-        final String logMessage = "createSetTbsoElecticityTariffId : " + value;
-        Message message = RequestService.createPutMessage( new PathID("application")
+    public static Message createSetTbsoElectricityTariffId(final String value) {
+        return RequestService.createPutMessage( new PathID("application")
                 .appendPathComponent("tbso").appendPathComponent("electricity").appendPathComponent("tariffID"), value);
-        return message;
     }
 
     public static Message createSetTbsoEnable(final String value) {
-        Message message = RequestService.createPutMessage( new PathID("application")
+        return RequestService.createPutMessage( new PathID("application")
                 .appendPathComponent("tbso").appendPathComponent("enable"), value);
-        return message;
     }
 
     //////////////////// Start TBSO
-    public static Message createTbsoElecticityTariffId() {
+    public static Message createTbsoElectricityTariffId() {
         return RequestService.createGetMessage( new PathID("application")
                 .appendPathComponent("tbso").appendPathComponent("electricity").appendPathComponent("tariffID"));
     }
@@ -378,7 +375,7 @@ public class RequestService {
         try {
             // Parsed with the RefEnum template and cast to CANHolidayMode. A failing cast is
             // caught like any parse error and gives null.
-            holidayMode = (CANHolidayMode) ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), RefEnumTemplate.class), CANHolidayMode.class);
+            holidayMode = ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), RefEnumTemplate.class), CANHolidayMode.class);
         } catch (Exception e) {
             holidayMode = null;
             Log.e("RequestService", "CallbackError processing holiday mode");
@@ -416,7 +413,7 @@ public class RequestService {
 
         StringValue activeProgram = null;
         try {
-            activeProgram = (StringValue) ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), StringValueTemplate.class), StringValue.class);
+            activeProgram = ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), StringValueTemplate.class), StringValue.class);
             // Dereferencing the result makes a null parse throw, so it reaches the listener, and
             // the method then returns null.
             final String logMessage = "SUCCESS ON:  active switch program - " + activeProgram.getValue();
@@ -478,7 +475,7 @@ public class RequestService {
 
         Recording recording;
         try {
-            recording = (Recording) ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), RecordingTemplate.class), Recording.class);
+            recording = ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), RecordingTemplate.class), Recording.class);
         } catch (Exception e) {
             listener.onErrorNotification(e, message);
             recording = null;
@@ -503,7 +500,6 @@ public class RequestService {
             // notifies the listener and returns an empty list.
             final RefEnum refEnum = RequestService.parseRefEnum(jsonString);
             for (Reference sensorPath: refEnum.getReferences().values()) {
-                final String logMessage = "Adding Path: " + sensorPath.getId();
                 sensorUrls.add(sensorPath.getId());
             }
         } catch (Exception e) {
@@ -522,7 +518,7 @@ public class RequestService {
 
         StringValue stringValue;
         try {
-            stringValue = (StringValue) ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), StringValueTemplate.class), StringValue.class);
+            stringValue = ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), StringValueTemplate.class), StringValue.class);
         } catch (Exception e) {
             Log.e("RequestService", "CallbackError processing a string value: " + jsonString);            stringValue = null;
         }
@@ -535,7 +531,7 @@ public class RequestService {
 
         SwitchProgram switchProgram = null;
         try {
-            switchProgram = (SwitchProgram) ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), SwitchProgramTemplate.class), SwitchProgram.class);
+            switchProgram = ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), SwitchProgramTemplate.class), SwitchProgram.class);
             // A null program or a null switch point list throws here and notifies the listener.
             // With null points, the parsed program is still returned.
             final String logMessage = "Switch program number of points - " + switchProgram.getSwitchPoints().size();
@@ -570,7 +566,7 @@ public class RequestService {
         RefEnum refEnum;
 
         try {
-            refEnum = (RefEnum) ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), RefEnumTemplate.class), RefEnum.class);
+            refEnum = ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), RefEnumTemplate.class), RefEnum.class);
         } catch (Exception e) {
             Log.e("RequestService", "CallbackError processing ref enum - " + e.getMessage());
             refEnum = null;
@@ -586,7 +582,7 @@ public class RequestService {
     public static Recording processRecording(final String jsonString) {
         Recording recording = null;
         try {
-            recording = (Recording) ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), RecordingTemplate.class), Recording.class);
+            recording = ObjectFactory.create(TemplateFactory.create(new JSONResponse(jsonString).getBody(), RecordingTemplate.class), Recording.class);
         } catch (Exception e) {
             // No handling required; recording unavailable
         }

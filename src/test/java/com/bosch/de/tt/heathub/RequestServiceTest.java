@@ -32,7 +32,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 14: the gateway requests RequestService and FuelCellRequestService build, sent to the shipped
+ * The gateway requests RequestService and FuelCellRequestService build, sent to the shipped
  * demo gateway, and the parsers reading the answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +135,7 @@ public class RequestServiceTest {
                 FuelCellRequestService.createFuelCellOperationStatus().getIdentifier());
         assertEquals("/heatSources/workingTime/secondBurner",
                 FuelCellRequestService.createWorkingTime().getIdentifier());
-        GetMessage gridConsumption = (GetMessage) FuelCellRequestService.createWorkingMode();
+        GetMessage gridConsumption = (GetMessage) FuelCellRequestService.createCumulatedGridEnergyConsumption();
         assertEquals("/system/cumulatedGridEnergyConsumption", gridConsumption.getIdentifier());
         assertEquals(FuelCellRequestService.DELAY_TIME_20, gridConsumption.delay);
         assertEquals(0, ((GetMessage) FuelCellRequestService.createGridEnergyFeed()).delay);

@@ -44,9 +44,9 @@ public interface TariffService {
      * Returns the TBSO (relative prices) for a particular day.
      *
      * @param uuid     The UUID
-     * @param calendar The day
+     * @param day      The day
      * @param callback The callback called when the data is retrieved
      */
-    void getTBSORelativePrice(String uuid, Date calendar, Callback<List<Float>> callback);
+    void getTBSORelativePrice(String uuid, Date day, Callback<List<Float>> callback);
 
 }

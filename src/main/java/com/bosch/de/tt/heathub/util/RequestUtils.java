@@ -32,7 +32,7 @@ public class RequestUtils {
      */
     public static Path getOutdoorTemperaturePath(BusType busType) {
         return busType == BusType.BUS_TYPE_CAN
-                ? RequestService.createOutdooTemperatureT1()
+                ? RequestService.createOutdoorTemperatureT1()
                 : RequestService.createOutdoorTemperaturePath();
     }
 

@@ -49,8 +49,7 @@ public class EmsNotification implements Notification {
 
     @Override
     public String getDescription(Resources resources) {
-        String errorMessage= resources.getString(R.string.infoServiceMessage_text);
-        return errorMessage;
+        return resources.getString(R.string.infoServiceMessage_text);
     }
 
     public String getDlv() {

@@ -129,7 +129,7 @@ public class FuelCellRequestService extends RequestService {
      *
      * @return the message
      */
-    public static Message createActualGeneratedElecticPower() {
+    public static Message createActualGeneratedElectricPower() {
 
         // This is the only heatSources request sent with DELAY_TIME_20.
         final PathID pathId = new PathID("heatSources")
@@ -159,10 +159,9 @@ public class FuelCellRequestService extends RequestService {
      *
      * @return the message
      */
-    public static Message createWorkingMode() {
+    public static Message createCumulatedGridEnergyConsumption() {
 
-        // Despite the method name, this requests the cumulated grid energy consumption. It is also
-        // one of the two requests sent with DELAY_TIME_20.
+        // This is one of the two requests sent with DELAY_TIME_20.
         final PathID pathId = new PathID("system")
                 .appendPathComponent(FuelCellPathComponents.PATH_CUMULATED_GRID_ENERGY_CONSUMPTION);
 

@@ -64,7 +64,7 @@ public class LoginController extends FragmentActivity
         } catch (IOException e) {
             Log.e(TAG, "Dump files cannot be listed", e);
         }
-        final ListView listView = (ListView) findViewById(R.id.login_dump_list);
+        final ListView listView = findViewById(R.id.login_dump_list);
         listView.setEmptyView(findViewById(R.id.login_no_dump_files));
         listView.setAdapter(new LoginDumpFileAdapter(this, dumpFiles));
         listView.setOnItemClickListener(this);
@@ -128,7 +128,7 @@ public class LoginController extends FragmentActivity
         HeatHubData.setTBSOSubscribed(tbsoEnable != null && Boolean.parseBoolean(tbsoEnable.getValue()));
         HeatHubData.setTariffProfile(null);
         final StringValue tariffId = HeatHubData.isTBSOSubscribed()
-                ? requestStringValue(RequestService.createTbsoElecticityTariffId()) : null;
+                ? requestStringValue(RequestService.createTbsoElectricityTariffId()) : null;
         if (tariffId != null) {
             final CountDownLatch answered = new CountDownLatch(1);
             RequestTariff.getInst().requestTariffInfoById(tariffId.getValue(), new TariffInfoListener() {

@@ -135,8 +135,6 @@ public class RequestTariff {
 
 		final Message message = new GetMessage(pathID, comProvider);
 
-		message.getIdentifier();
-
 		sendMessage(message, new MessageListener() {
 			@Override
 			public void onError(String error) {
@@ -163,8 +161,6 @@ public class RequestTariff {
 			.appendComponent(tariffProfile.getProvider());
 
 		final Message message = new GetMessage(pathID, comProvider);
-
-		message.getIdentifier();
 
 		sendMessage(message, new MessageListener() {
 			@Override
@@ -195,8 +191,6 @@ public class RequestTariff {
 
 		final Message message = new GetMessage(pathID, comProvider);
 
-		message.getIdentifier();
-
 		sendMessage(message, new MessageListener() {
 			@Override
 			public void onError(String error) {
@@ -225,8 +219,6 @@ public class RequestTariff {
 			.appendComponent(tariffProfile.getTariffName());
 
 		final Message message = new GetMessage(pathID, comProvider);
-
-		message.getIdentifier();
 
 		sendMessage(message, new MessageListener() {
 			@Override
@@ -257,8 +249,6 @@ public class RequestTariff {
 			.appendComponent(id);
 
 		final Message message = new GetMessage(pathID, comProvider);
-
-		message.getIdentifier();
 
 		sendMessage(message, new MessageListener() {
 			@Override
@@ -355,7 +345,7 @@ public class RequestTariff {
 		try {
 			JSONResponse jsonResponse = new JSONResponse(jsonString);
 
-			TariffProvidersJSONData tariffProvidersJSONData = (TariffProvidersJSONData) TariffFactory.create(jsonResponse.getBody(),
+			TariffProvidersJSONData tariffProvidersJSONData = TariffFactory.create(jsonResponse.getBody(),
 				TariffProvidersJSONData.class, TariffJSONDataType.TARIFF_PROVIDERS);
 
 			if (tariffProvidersJSONData != null) {
@@ -378,7 +368,7 @@ public class RequestTariff {
 		try {
 			JSONResponse jsonResponse = new JSONResponse(jsonString);
 
-			TariffCurrenciesJSONData tariffCurrenciesJSONData = (TariffCurrenciesJSONData) TariffFactory.create(jsonResponse.getBody(),
+			TariffCurrenciesJSONData tariffCurrenciesJSONData = TariffFactory.create(jsonResponse.getBody(),
 				TariffCurrenciesJSONData.class, TariffJSONDataType.TARIFF_CURRENCIES);
 
 			if (tariffCurrenciesJSONData != null) {
@@ -401,7 +391,7 @@ public class RequestTariff {
 		try {
 			JSONResponse jsonResponse = new JSONResponse(jsonString);
 
-			TariffCountriesJSONData tariffCountriesJSONData = (TariffCountriesJSONData) TariffFactory.create(jsonResponse.getBody(),
+			TariffCountriesJSONData tariffCountriesJSONData = TariffFactory.create(jsonResponse.getBody(),
 				TariffCountriesJSONData.class, TariffJSONDataType.TARIFF_COUNTRIES);
 
 			if (tariffCountriesJSONData != null) {
@@ -424,7 +414,7 @@ public class RequestTariff {
 		try {
 			JSONResponse jsonResponse = new JSONResponse(jsonString);
 
-			TariffNamesJSONData tariffNamesJSONData = (TariffNamesJSONData) TariffFactory.create(jsonResponse.getBody(),
+			TariffNamesJSONData tariffNamesJSONData = TariffFactory.create(jsonResponse.getBody(),
 				TariffNamesJSONData.class, TariffJSONDataType.TARIFF_TARIFF_NAMES);
 
 			// A null factory result throws inside the try and is caught, so the empty list is
@@ -448,7 +438,7 @@ public class RequestTariff {
 		try {
 			JSONResponse jsonResponse = new JSONResponse(jsonString);
 
-			TariffInfoJSONData tariffInfoJSONData = (TariffInfoJSONData) TariffFactory.create(jsonResponse.getBody(), TariffInfoJSONData.class,
+			TariffInfoJSONData tariffInfoJSONData = TariffFactory.create(jsonResponse.getBody(), TariffInfoJSONData.class,
 				TariffJSONDataType.TARIFF_TARIFF_INFO);
 
 			if (tariffInfoJSONData != null) {
@@ -473,7 +463,7 @@ public class RequestTariff {
 		try {
 			JSONResponse jsonResponse = new JSONResponse(jsonString);
 
-			TariffPricesJSONData tariffPricesJSONData = (TariffPricesJSONData) TariffFactory.create(jsonResponse.getBody(), TariffPricesJSONData.class,
+			TariffPricesJSONData tariffPricesJSONData = TariffFactory.create(jsonResponse.getBody(), TariffPricesJSONData.class,
 				TariffJSONDataType.TARIFF_PRICE);
 
 			if (tariffPricesJSONData != null) {
@@ -492,17 +482,16 @@ public class RequestTariff {
 	 */
 	public void sendMessage(Message message, MessageListener messageListener) {
 		// The caller's listener is wrapped in a new one that forwards both callbacks unchanged.
-		final MessageListener listener = messageListener;
 		message.addMessageListener(new MessageListener() {
 
 			@Override
 			public void onError(String error) {
-				listener.onError(error);
+				messageListener.onError(error);
 			}
 
 			@Override
 			public void onSuccess(String data) {
-				listener.onSuccess(data);
+				messageListener.onSuccess(data);
 			}
 		});
 		// The listener is registered before queuing, since the executor may deliver the result as

@@ -11,9 +11,9 @@ import java.util.List;
 public interface TariffArrayListener extends TariffListener {
 
     /**
-     * @param appPackageId  requested package id
+     * @param data          response data
      * @param message       original comet messsage
      * @param requestResult array of requeste result in JsonObjectnotation
      */
-    void onSuccess(String appPackageId, Message message, List<String> requestResult);
+    void onSuccess(String data, Message message, List<String> requestResult);
 }

@@ -12,9 +12,9 @@ public interface TariffInfoListener extends TariffListener {
     /**
      * Call from GService after getting the response
      *
-     * @param appPackageId   requested pacakge id
+     * @param data           response data
      * @param message        original comet message
      * @param tariffDataInfo pojo object with the response information
      */
-    void onSuccess(String appPackageId, Message message, TariffInfo tariffDataInfo);
+    void onSuccess(String data, Message message, TariffInfo tariffDataInfo);
 }

@@ -10,9 +10,9 @@ public interface TariffListener {
     /**
      * call from GService after after get the response for any error
      *
-     * @param appPackageId requested package id
+     * @param error        error text
      * @param exception    caught exception
      * @param message      original comet message
      */
-    void onError(String appPackageId, Exception exception, Message message);
+    void onError(String error, Exception exception, Message message);
 }

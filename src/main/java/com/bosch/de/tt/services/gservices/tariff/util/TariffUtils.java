@@ -10,7 +10,7 @@ public class TariffUtils {
 
     /**
      * Asks RequestUtils to match "on" for true or "off" for false against allowedValues, and
-     * returns its answer. allowedValues must not be null, since toString() is called on it.
+     * returns its answer. allowedValues must not be null, since it is iterated.
      */
     public static String convertBooleanToAllowedValue(boolean isRequested, List<String> allowedValues) {
 
@@ -21,9 +21,6 @@ public class TariffUtils {
         } else {
             convertedBoolean = RequestUtils.matchStringStateWithAllowedValues("off", allowedValues);
         }
-
-        String logMessage = "convertBooleanToAllowedValues: " + isRequested + " -> " + convertedBoolean
-                + " | allowedValues: " + allowedValues.toString();
 
         return convertedBoolean;
     }
