@@ -27,7 +27,7 @@ public class HeatHubTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
 
     }
 

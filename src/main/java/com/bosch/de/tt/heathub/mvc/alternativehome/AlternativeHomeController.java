@@ -33,7 +33,7 @@ public class AlternativeHomeController extends HeatHubController {
     public void inflateLayout() {
         final LayoutInflater inflater =
                 (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final ViewGroup vg = (ViewGroup) findViewById(R.id.canvas);
+        final ViewGroup vg = findViewById(R.id.canvas);
         inflater.inflate(R.layout.alternative_home, vg);
     }
 

@@ -397,7 +397,7 @@ public class AlternativeHomeModel extends HeatHubModel {
     * Request the "holiday mode" for all circuits
     * */
     public final void requestHolidayModes(final ArrayList<Path> paths) {
-        // First holiday step on bus ordinal 1. It sets each heating circuit's holiday mode object,
+        // First holiday step on the CAN bus. It sets each heating circuit's holiday mode object,
         // which the activated and start/end steps then fill in.
         if (!paths.isEmpty()) {
             final Path path = paths.remove(0);
@@ -464,13 +464,13 @@ public class AlternativeHomeModel extends HeatHubModel {
 
             BusType busType = ServiceFactory.getInstance().getResourceManagerService().systemBusType();
 
-            // Ordinal 1 reads the circuit holiday modes, ordinals 2 and 3 the active holiday mode per main circuit
-            switch (busType.ordinal()) {
-                case 1:
+            // CAN reads the circuit holiday modes, EMS1 and EMS2 the active holiday mode per main circuit
+            switch (busType) {
+                case BUS_TYPE_CAN:
                     requestHolidayModes(new ArrayList<>(circuitsMap.keySet()));
                     break;
-                case 2:
-                case 3:
+                case BUS_TYPE_EMS1:
+                case BUS_TYPE_EMS2:
                     ResourceManagerService resourceManagerService = ServiceFactory.getInstance().getResourceManagerService();
                     final List<com.bosch.de.tt.heathub.domain.model.Circuit> listOfMainCircuits =
                             resourceManagerService.getCurrentGateway().getMainCircuits();
@@ -478,9 +478,9 @@ public class AlternativeHomeModel extends HeatHubModel {
                     // callback. An empty list gives a count of zero, so await returns at once.
                     final CountDownLatch latch = new CountDownLatch(listOfMainCircuits.size());
 
-                    for (com.bosch.de.tt.heathub.domain.model.Circuit outdoorCircuit : listOfMainCircuits) {
-                        resourceManagerService.getActiveHolidayModeForCircuit(outdoorCircuit,
-                                new ActiveHolidayModeCallback(this, resourceManagerService, outdoorCircuit,
+                    for (com.bosch.de.tt.heathub.domain.model.Circuit mainCircuit : listOfMainCircuits) {
+                        resourceManagerService.getActiveHolidayModeForCircuit(mainCircuit,
+                                new ActiveHolidayModeCallback(this, resourceManagerService, mainCircuit,
                                         latch));
                     }
                     try {
@@ -492,7 +492,7 @@ public class AlternativeHomeModel extends HeatHubModel {
                         Log.e(TAG, "An error occurred while getting active holiday modes!");
                     }
                     break;
-                // Any other bus ordinal requests nothing further.
+                // Any other bus type requests nothing further.
                 default:
                     break;
             }

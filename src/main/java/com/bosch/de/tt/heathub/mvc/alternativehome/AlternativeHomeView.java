@@ -86,9 +86,9 @@ public class AlternativeHomeView extends HeatHubView {
 
         ArrayList<AlternativeHomeRow> homeRows = new ArrayList<>();
 
-        Set<Path> dhwCircuitPaths = model.getCircuitsMap().keySet();
+        Set<Path> circuitPaths = model.getCircuitsMap().keySet();
 
-        for (Path path : dhwCircuitPaths) {
+        for (Path path : circuitPaths) {
             // Only paths containing "dhwCircuits" are taken, and their map values are cast to
             // DHWCircuit. Any other value type stored under such a path throws.
             if (path.containsComponent("dhwCircuits")) {
@@ -112,7 +112,7 @@ public class AlternativeHomeView extends HeatHubView {
                         R.drawable.boxtemp, TBSOUtils.TBSOColorStatus.COLOR_NONE);
 
                 // Operation Mode Type
-                row.setProgramMode(isAutoMode((Circuit) model.getCircuitsMap().get(path)));
+                row.setProgramMode(isAutoMode(model.getCircuitsMap().get(path)));
 
                 updateHolidayMode(row, path);
 
@@ -186,7 +186,7 @@ public class AlternativeHomeView extends HeatHubView {
                         R.drawable.boxtemp, tbsoColorStatus);
 
                 // Operation Mode Type
-                row.setProgramMode(isAutoMode((Circuit) model.getCircuitsMap().get(path)));
+                row.setProgramMode(isAutoMode(model.getCircuitsMap().get(path)));
 
                 updateHolidayMode(row, path);
 
@@ -199,10 +199,9 @@ public class AlternativeHomeView extends HeatHubView {
     @Override
     public void refresh(HeatHubModel hmodel, boolean forcedRefresh) {
 
-        final AlternativeHomeModel alternativeHomeModel = (AlternativeHomeModel) hmodel;
         // The model is stored here before the UI runnable is queued. The view-pager builders read
         // this field, so they must not run before the first refresh.
-        model = alternativeHomeModel;
+        model = (AlternativeHomeModel) hmodel;
 
         ((AlternativeHomeController) context).runOnUiThread(new Runnable() {
             @Override
@@ -222,42 +221,6 @@ public class AlternativeHomeView extends HeatHubView {
                 // row order follows the key set of the circuits map.
                 fragment.setTopViewPagerData(getHeatingCircuitViewPagerData());
                 fragment.setBottomViewPagerData(getDHWViewPagerData());
-
-                // DEBUG
-                if (model.getOutdoorTemperature() != null) {
-                    new StringBuilder("OUTDOOR: ").append(model.getOutdoorTemperature().getValue())
-                            .append(" ").append(model.getOutdoorTemperature().getUnitOfMeasure()).toString();
-                }
-
-                if (model.getCollectorTemperature() != null) {
-                    new StringBuilder("COLLECTOR:  ").append(model.getCollectorTemperature().getValue())
-                            .append(" ").append(model.getCollectorTemperature().getUnitOfMeasure()).toString();
-                }
-
-                for (Circuit circuitBlock : model.getCircuitsMap().values()) {
-                    if (circuitBlock instanceof HeatingCircuit) {
-                        if (((HeatingCircuit) circuitBlock).getRoomtemperature() != null) {
-                            new StringBuilder("Heating Circuit ")
-                                    .append(circuitBlock.getId().getLastComponent())
-                                    .append(": ")
-                                    .append(((HeatingCircuit) circuitBlock)
-                                            .getRoomtemperature().getValue()).toString();
-                        } else if (((HeatingCircuit) circuitBlock).getActualSupplyTemperature() != null) {
-                            new StringBuilder("Heating Circuit ")
-                                    .append(circuitBlock.getId().getLastComponent())
-                                    .append(": ")
-                                    .append(((HeatingCircuit) circuitBlock)
-                                            .getActualSupplyTemperature().getValue()).toString();
-                        }
-                    } else {
-                        if (((DHWCircuit) circuitBlock).getActualTemp() != null) {
-                            new StringBuilder("DHW Circuit ").append(circuitBlock.getId().getLastComponent())
-                                    .append(": ")
-                                    .append(((DHWCircuit) circuitBlock).getActualTemp().getValue()).toString();
-                        }
-                    }
-                }
-                // DEBUG END
 
                 ((AlternativeHomeController) context).hideLoading();
             }
@@ -297,13 +260,11 @@ public class AlternativeHomeView extends HeatHubView {
             return;
         }
 
-        ServiceFactory lServiceFactory = ServiceFactory.getInstance();
-
-        // Dispatch on the ordinal of the system bus type
-        switch (lServiceFactory.getResourceManagerService().systemBusType().ordinal()) {
-            case 3:
+        // Dispatch on the system bus type
+        switch (ServiceFactory.getInstance().getResourceManagerService().systemBusType()) {
+            case BUS_TYPE_EMS2:
                 EMSHolidayModeConfiguration holidayModeConfiguration =
-                        (EMSHolidayModeConfiguration) model.getMappedEMSHolidayModes().get(aCircuitPath.toString());
+                        model.getMappedEMSHolidayModes().get(aCircuitPath.toString());
                 if (holidayModeConfiguration != null) {
                     aRow.setInHolidayMode(true);
                     String startDate = holidayModeConfiguration.getHolidayMode().getStartDate();
@@ -347,7 +308,7 @@ public class AlternativeHomeView extends HeatHubView {
                     aRow.setHolidayModeState(null);
                 }
                 break;
-            case 1:
+            case BUS_TYPE_CAN:
                 // Only heating circuits are handled in this branch. When the circuit is not away,
                 // the row's holiday fields are not reset, so they keep whatever they held before.
                 Circuit rawCircuit = model.getCircuitsMap().get(aCircuitPath);

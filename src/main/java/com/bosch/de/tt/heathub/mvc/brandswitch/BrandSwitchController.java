@@ -46,7 +46,7 @@ public class BrandSwitchController extends FragmentActivity implements View.OnCl
           try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "market://details?id=com.bosch.tt.ProControl")));
-          } catch (android.content.ActivityNotFoundException detailsException) {
+          } catch (ActivityNotFoundException detailsException) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "https://play.google.com/store/apps/details?id=com.bosch.tt.ProControl")));
           }
@@ -64,8 +64,8 @@ public class BrandSwitchController extends FragmentActivity implements View.OnCl
 
     setContentView(R.layout.brand_switch_controller);
 
-    RelativeLayout downloadButton = (RelativeLayout) findViewById(R.id.brand_switch_download_button);
-    RelativeLayout notNowButton = (RelativeLayout) findViewById(R.id.brand_switch_not_now_button);
+    RelativeLayout downloadButton = findViewById(R.id.brand_switch_download_button);
+    RelativeLayout notNowButton = findViewById(R.id.brand_switch_not_now_button);
 
     downloadButton.setOnClickListener(this);
     notNowButton.setOnClickListener(this);

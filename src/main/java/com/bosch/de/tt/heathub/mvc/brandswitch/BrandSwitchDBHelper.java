@@ -24,7 +24,6 @@ public class BrandSwitchDBHelper extends SQLiteOpenHelper {
         .format("CREATE TABLE %s (%s INTEGER PRIMARY KEY, %s TEXT," + "%s TEXT,%s TEXT,%s TEXT)",
             BrandSwitchConstants.TABLE, Columns.ID, Columns.LOGIN_DATA, Columns.LAST_LOGIN_DATA,
             Columns.CIRCUIT_NAMES, Columns.SERVICE_MESSAGES);
-    String message = "Query to form table: " + sqlQueryCreateBackups;
 
     //Executing the query
     db.execSQL(sqlQueryCreateBackups);

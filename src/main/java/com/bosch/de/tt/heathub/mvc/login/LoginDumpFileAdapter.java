@@ -51,7 +51,7 @@ public class LoginDumpFileAdapter extends ArrayAdapter<String> {
                     (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.adapter_login_dump_file_list_item, parent, false);
 
-            holder.fileNameView = (TextView) convertView.findViewById(R.id.dumpfilename);
+            holder.fileNameView = convertView.findViewById(R.id.dumpfilename);
             convertView.setTag(holder);
         } else {
             // A recycled row carries the ViewHolder that the branch above set as its tag.

@@ -20,8 +20,7 @@ public class AlternativeHomeDisplayFragment extends Fragment
 {
 
     /**
-     * Argument keys. AlternativeHomeViewPagerAdapter writes these same strings literally, so a
-     * renamed key must be changed there too.
+     * Argument keys. AlternativeHomeViewPagerAdapter writes the arguments with these constants.
      */
     public static final String ALTERNATIVE_HOME_HOLIDAY_MODE_DATE =
         "alternativeHomeDisplayHolidayModeDate";
@@ -96,8 +95,6 @@ public class AlternativeHomeDisplayFragment extends Fragment
         holidayModeState = bundle.getString(ALTERNATIVE_HOME_HOLIDAY_MODE_STATE);
         holidayModeDate = bundle.getString(ALTERNATIVE_HOME_HOLIDAY_MODE_DATE);
 
-        new StringBuilder("Creating Display fragment for : ").append(title).toString();
-
         ((TextView)rootView.findViewById(R.id.displayTitle)).setText(title);
         // The sensor value splits at spaces into number and unit, e.g. "45 %" gives "45" and "%".
         // With no space the unit view keeps its layout text.
@@ -114,21 +111,20 @@ public class AlternativeHomeDisplayFragment extends Fragment
             rootView.findViewById(R.id.sensor_layout).setVisibility(View.GONE);
         }
 
-        ImageView leafImageView = (ImageView) rootView.findViewById(R.id.alternative_home_leaf);
-        // Leaf icon chosen by the position of the saving mode in TBSOColorStatus
-        switch(savingMode.ordinal()){
-            // Ordinal 0 is the optimized leaf, 1 regular and 2 inactive. Reordering
-            // TBSOColorStatus changes which icon shows. Any other ordinal hides the leaf but keeps
-            // its space.
-            case 0:
+        ImageView leafImageView = rootView.findViewById(R.id.alternative_home_leaf);
+        // Leaf icon chosen by the saving mode
+        switch(savingMode){
+            // Optimized, regular and inactive each show their own leaf. Any other status
+            // (COLOR_NONE) hides the leaf but keeps its space.
+            case COLOR_OPTIMIZED:
                 leafImageView.setImageDrawable(getResources().getDrawable(R.drawable.smartgridalthome_optimized));
                 leafImageView.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case COLOR_REGULAR:
                 leafImageView.setImageDrawable(getResources().getDrawable(R.drawable.smartgridalthome_regular));
                 leafImageView.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case COLOR_INACTIVE:
                 leafImageView.setImageDrawable(getResources().getDrawable(R.drawable.smartgridalthome_inactive));
                 leafImageView.setVisibility(View.VISIBLE);
                 break;

@@ -58,14 +58,13 @@ public class AlternativeHomeFragment extends Fragment
             return rootView;
         }
 
-        solarTemperatureLayout = (LinearLayout) rootView.findViewById(R.id.solar_temperature_layout);
-        outdoorLayout = (LinearLayout) rootView.findViewById(R.id.alternative_home_outdoor_layout);
-        solarTemperatureView = (TextView) rootView.findViewById(R.id.solar_temperature_view);
-        outdoorTemperatureView = (TextView) rootView.findViewById(R.id.outdoor_temperature_view);
-        roofImage = (ImageView) rootView.findViewById(R.id.roof_image);
-        RelativeLayout roofImageLayout = (RelativeLayout) rootView.findViewById(R.id.rooflayout);
-        floorHcLayout = (RelativeLayout) rootView.findViewById(R.id.floorHC);
-        floorDhwLayout = (RelativeLayout) rootView.findViewById(R.id.floorDHW);
+        solarTemperatureLayout = rootView.findViewById(R.id.solar_temperature_layout);
+        outdoorLayout = rootView.findViewById(R.id.alternative_home_outdoor_layout);
+        solarTemperatureView = rootView.findViewById(R.id.solar_temperature_view);
+        outdoorTemperatureView = rootView.findViewById(R.id.outdoor_temperature_view);
+        roofImage = rootView.findViewById(R.id.roof_image);
+        floorHcLayout = rootView.findViewById(R.id.floorHC);
+        floorDhwLayout = rootView.findViewById(R.id.floorDHW);
         // The pagers are child fragments declared in the layout. Either can be null, which the
         // setters check.
         topViewPagerFragment = (AlternativeHomeViewPagerFragment) getChildFragmentManager()
@@ -95,12 +94,10 @@ public class AlternativeHomeFragment extends Fragment
      * Null or empty hides the whole outdoor block with GONE, not just its text.
      */
     public void setOutdoorTemperature(String temperature) {
-        TextView temperatureView = outdoorTemperatureView;
-        View temperatureLayout = outdoorLayout;
         if(temperature != null && !"".equals(temperature)) {
-            temperatureView.setText(temperature);
+            outdoorTemperatureView.setText(temperature);
         }else{
-            temperatureLayout.setVisibility(View.GONE);
+            outdoorLayout.setVisibility(View.GONE);
         }
     }
 
@@ -110,12 +107,10 @@ public class AlternativeHomeFragment extends Fragment
      * it is INVISIBLE and the plain roof is shown.
      */
     public void setSolarTemperature(String temperature) {
-        TextView temperatureView = solarTemperatureView;
-        View temperatureLayout = solarTemperatureLayout;
         if(temperature != null && !"".equals(temperature)) {
-            temperatureView.setText(temperature);
+            solarTemperatureView.setText(temperature);
         }else{
-            temperatureLayout.setVisibility(View.GONE);
+            solarTemperatureLayout.setVisibility(View.GONE);
         }
 
         if(temperature != null && !"".equals(temperature) && HeatHubData.hasSolarCircuit()){

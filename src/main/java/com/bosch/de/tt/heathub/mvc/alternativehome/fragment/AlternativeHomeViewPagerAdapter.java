@@ -36,18 +36,18 @@ public class AlternativeHomeViewPagerAdapter extends FragmentStatePagerAdapter
     public Fragment getItem(int position) {
         Fragment alternativeHomeDisplayFragment = new AlternativeHomeDisplayFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("alternativeHomeDisplayTitle", rows.get(position).getCircuitTitle());
-        bundle.putString("alternativeHomeDisplayTemperatureTitle", rows.get(position).getTemperatureTitle());
-        bundle.putString("alternativeHomeDisplayTemperatureValue", rows.get(position).getTemperatureValue());
-        bundle.putInt("alternativeHomeDisplayTemperatureIconId", rows.get(position).getTemperatureIconID());
-        bundle.putString("alternativeHomeDisplaySensorTitle", rows.get(position).getSensorTitle());
-        bundle.putString("alternativeHomeDisplaySensorValue", rows.get(position).getSensorValue());
-        bundle.putInt("alternativeHomeDisplaySensorIconId", rows.get(position).getSensorIconID());
-        bundle.putString("alternativeHomeDisplaySavingMode", TBSOUtils.convertToString(rows.get(position).getTbsoColorStatus()));
-        bundle.putBoolean("alternativeHomeDisplayInHolidayMode", rows.get(position).inHolidayMode());
-        bundle.putString("alternativeHomeDisplayHolidayModeState", rows.get(position).getHolidayModeState());
-        bundle.putString("alternativeHomeDisplayHolidayModeDate", rows.get(position).getHolidayModeDate());
-        bundle.putBoolean("alternativeHomeDisplayProgramMode", rows.get(position).isProgramMode());
+        bundle.putString(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_TITLE, rows.get(position).getCircuitTitle());
+        bundle.putString(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_TEMPERATURE_TITLE, rows.get(position).getTemperatureTitle());
+        bundle.putString(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_TEMPERATURE_VALUE, rows.get(position).getTemperatureValue());
+        bundle.putInt(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_TEMPERATURE_ICON_ID, rows.get(position).getTemperatureIconID());
+        bundle.putString(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_SENSOR_TITLE, rows.get(position).getSensorTitle());
+        bundle.putString(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_SENSOR_VALUE, rows.get(position).getSensorValue());
+        bundle.putInt(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_SENSOR_ICON_ID, rows.get(position).getSensorIconID());
+        bundle.putString(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_SAVING_MODE, TBSOUtils.convertToString(rows.get(position).getTbsoColorStatus()));
+        bundle.putBoolean(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_IN_HOLIDAY_MODE, rows.get(position).inHolidayMode());
+        bundle.putString(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_HOLIDAY_MODE_STATE, rows.get(position).getHolidayModeState());
+        bundle.putString(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_HOLIDAY_MODE_DATE, rows.get(position).getHolidayModeDate());
+        bundle.putBoolean(AlternativeHomeDisplayFragment.ALTERNATIVE_HOME_PROGRAM_MODE, rows.get(position).isProgramMode());
         alternativeHomeDisplayFragment.setArguments(bundle);
         return alternativeHomeDisplayFragment;
     }

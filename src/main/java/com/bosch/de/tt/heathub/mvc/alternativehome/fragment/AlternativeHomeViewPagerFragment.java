@@ -96,11 +96,10 @@ public class AlternativeHomeViewPagerFragment extends Fragment
             /* inflation failed, return the previous view as it is */
             return rootView;
         }
-        viewPager = (ViewPager) rootView.findViewById(R.id.alternative_home_viewpager);
-        pageIndicator = (CirclePageIndicator) rootView
-                .findViewById(R.id.alternative_home_viewpager_indicator);
-        arrowLeft = (ImageView) rootView.findViewById(R.id.arrow_left);
-        arrowRight = (ImageView) rootView.findViewById(R.id.arrow_right);
+        viewPager = rootView.findViewById(R.id.alternative_home_viewpager);
+        pageIndicator = rootView.findViewById(R.id.alternative_home_viewpager_indicator);
+        arrowLeft = rootView.findViewById(R.id.arrow_left);
+        arrowRight = rootView.findViewById(R.id.arrow_right);
         // Uses the child fragment manager, so the page fragments belong to this fragment. A new
         // adapter is made on every inflation.
         adapter = new AlternativeHomeViewPagerAdapter(getChildFragmentManager());
@@ -144,7 +143,6 @@ public class AlternativeHomeViewPagerFragment extends Fragment
         if(fragmentListener != null) {
             fragmentListener.onFragmentCreated();
         }
-        new StringBuilder("AlternativeViewPager fragment created with ID: ").append(getId()).toString();
         return rootView;
     }
 
@@ -159,7 +157,6 @@ public class AlternativeHomeViewPagerFragment extends Fragment
      * Zero or one row locks paging.
      */
     public void setViewPagerData(List<AlternativeHomeRow> rows) {
-        new StringBuilder("Set data on ViewPagerFragment: ").append(rows.size()).toString();
         this.pageCount = rows.size();
         adapter.setData(rows);
         viewPager.setAdapter(adapter);
