@@ -64,7 +64,7 @@ public class ChartUpdateRunnable implements Runnable {
             case CHART_MONTH:
                 final Calendar calendar = Calendar.getInstance();
                 try {
-                    calendar.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+                    calendar.setTime(new SimpleDateFormat(HeatHubData.GATEWAY_DATE_TIME_FORMAT)
                             .parse(HeatHubData.getGatewayFullDateTime()));
                 } catch (ParseException | NullPointerException e) {
                     // the current month's length serves

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -175,13 +174,13 @@ public class HistoryChartFragment extends Fragment {
         int repeated = countRepeatedLabel(labels);
 
         // Repeated x-values share a single label on the x-axis
-        if (countRepeatedLabel(labels) != 0) {
+        if (repeated != 0) {
             // The guard keeps repeated from being zero here. For example, 24 labels in runs of 4
             // give 24 / 4 = 6.
             xAxis.b(labels.size() / repeated);
         }
 
-        n axisData = new n();
+        n lineData = new n();
         try {
             k chartData = new k();
             if (!chartRecordList.isEmpty()) {
@@ -212,8 +211,7 @@ public class HistoryChartFragment extends Fragment {
                             applyAxisUnit(this.unitLabel);
                         } else {
                             // Show the unit on the right y-axis
-                            String newLabel = this.unitLabel;
-                            this.rightAxis.a(new DecimalSuffixFormatter(newLabel));
+                            this.rightAxis.a(new DecimalSuffixFormatter(this.unitLabel));
                             this.rightAxis.a = true;
                         }
                     } else {
@@ -224,26 +222,23 @@ public class HistoryChartFragment extends Fragment {
 
                     for (final HistoryChartData dataPoints : data.getHistoryRecordData()) {
                         addChartData(dataPoints.getLabel(), dataPoints);
-                        // Must be set before the switch, because buildAxisData reads the series
+                        // Must be set before the switch, because buildLineData reads the series
                         // color from currentData.
                         currentData = dataPoints;
-                        // Branches on the enum's declaration order, so reordering that enum
-                        // changes which branch runs.
-                        switch (dataPoints.getDataType().ordinal()) {
-                            // optimizedDataSet is null until line data has been built; in that
-                            // case the colors are applied later in case 1.
-                            case 2:
+                        switch (dataPoints.getDataType()) {
+                            // optimizedDataSet is null until bar data has been built; in that
+                            // case the colors are applied later in the BAR case.
+                            case COLOR:
                                 optimizedColors = optimizedHourColors();
                                 if (optimizedDataSet != null) {
                                     optimizedDataSet.a(optimizedColors);
                                 }
                                 break;
-                            case 1:
-                                final d.e.a.a.e.a_2 lineData = buildLineData(dataPoints.getyValues());
-                                chartData.k = lineData;
+                            case BAR:
+                                chartData.k = buildBarData(dataPoints.getyValues());
                                 // call this method to refresh calculations
                                 chartData.e();
-                                // Needs a case-2 point processed earlier, since optimizedColors is
+                                // Needs a COLOR point processed earlier, since optimizedColors is
                                 // only assigned there.
                                 if (optimizedColors.length > 0) {
                                     optimizedDataSet.a(optimizedColors);
@@ -252,14 +247,14 @@ public class HistoryChartFragment extends Fragment {
                                     optimizedDataFound = true;
                                 }
                                 break;
-                            case 0:
-                                axisData.a(buildAxisData(dataPoints.getyValues(), j.a_2.LEFT, dataPoints.getLabel()).a(0));
+                            case LINE:
+                                lineData.a(buildLineData(dataPoints.getyValues(), j.a_2.LEFT, dataPoints.getLabel()).a(0));
                                 break;
                         }
                     }
                 }
                 // now all entries are set to the chartRecordData
-                chartData.j = axisData;
+                chartData.j = lineData;
                 chartData.e();
                 if (chartData.f().size() == 0) {
                     showNoData();
@@ -310,8 +305,8 @@ public class HistoryChartFragment extends Fragment {
     public final int[] optimizedHourColors() {
         int[] colorList = new int[optimizedHours.size()];
         for (int i = 0; i < optimizedHours.size(); i++) {
-            Float value = optimizedHours.get(i);
-            if (value.floatValue() == 1.0f) {
+            float value = optimizedHours.get(i);
+            if (value == 1.0f) {
                 colorList[i] = getResources().getColor(R.color.darkGreen);
             } else {
                 colorList[i] = getResources().getColor(R.color.strongBlue);
@@ -325,8 +320,8 @@ public class HistoryChartFragment extends Fragment {
      *
      * @param yValues : values of the y-Axis to be shown
      */
-    public final d.e.a.a.e.a_2 buildLineData(List<Float> yValues) {
-        final d.e.a.a.e.a_2 dataSet = new d.e.a.a.e.a_2();
+    public final d.e.a.a.e.a_2 buildBarData(List<Float> yValues) {
+        final d.e.a.a.e.a_2 barData = new d.e.a.a.e.a_2();
         List<c_2> values = new ArrayList<>();
 
         // A null list yields an empty data set rather than an exception.
@@ -338,13 +333,12 @@ public class HistoryChartFragment extends Fragment {
         }
         // Replaces the previous optimized data set; setChartData colors whichever one is current.
         optimizedDataSet = new b_2(values, null);
-        dataSet.a(optimizedDataSet);
-        Iterator iterator = dataSet.i.iterator();
-        while (iterator.hasNext()) {
-            ((d.e.a.a.e.f_2) iterator.next()).l_2 = false;
+        barData.a(optimizedDataSet);
+        for (final b_2 set : barData.i) {
+            set.l_2 = false;
         }
         optimizedDataSet.d_4 = j.a_2.RIGHT;
-        return dataSet;
+        return barData;
     }
 
     /**
@@ -377,9 +371,9 @@ public class HistoryChartFragment extends Fragment {
      * @param axisDependency : axis the data set belongs to
      * @param dataSeriesName : name of the data set
      */
-    public final n buildAxisData(List<Float> yValues, j.a_2 axisDependency, String dataSeriesName) {
+    public final n buildLineData(List<Float> yValues, j.a_2 axisDependency, String dataSeriesName) {
 
-        final n barData = new n();
+        final n lineData = new n();
         List<m> values = new ArrayList<>();
         for (int i = 0; i < yValues.size(); i++) {
             float value = yValues.get(i);
@@ -398,7 +392,7 @@ public class HistoryChartFragment extends Fragment {
             dataSet.a = new ArrayList<>();
         }
         dataSet.a.clear();
-        dataSet.a.add(Integer.valueOf(color));
+        dataSet.a.add(color);
 
         //Apply colors to the values
         dataSet.L = false;
@@ -407,13 +401,13 @@ public class HistoryChartFragment extends Fragment {
             dataSet.E = new ArrayList<>();
         }
         dataSet.E.clear();
-        dataSet.E.add(Integer.valueOf(color));
+        dataSet.E.add(color);
 
         dataSet.u = false;
         dataSet.v = false;
         dataSet.d_4 = axisDependency;
-        barData.a(dataSet);
-        return barData;
+        lineData.a(dataSet);
+        return lineData;
     }
 
     @Override
@@ -421,9 +415,9 @@ public class HistoryChartFragment extends Fragment {
 
         // Inflate the layout
         rootView = inflater.inflate(R.layout.fragment_history, container, false);
-        gridView = (GridView) rootView.findViewById(R.id.list_cells);
+        gridView = rootView.findViewById(R.id.list_cells);
         typeface = BoschTextView.a(getActivity().getBaseContext(), 0);
-        chart = (d.e.a.a.c.d_2) rootView.findViewById(R.id.chart);
+        chart = rootView.findViewById(R.id.chart);
         chart.setNoDataTextTypeface(typeface);
         // Show borders
         chart.setDrawGridBackground(false);

@@ -78,7 +78,7 @@ public class HistoryFilterFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.filter_history, container, false);
-        emptyView = (TextView) view.findViewById(R.id.history_filter_fragment_no_filters);
+        emptyView = view.findViewById(R.id.history_filter_fragment_no_filters);
         checkedBoxes = new ArrayList<>();
 
         return view;
@@ -95,7 +95,7 @@ public class HistoryFilterFragment extends Fragment {
         Collections.sort(records);
         // The list is looked up through the activity, so this only works once this fragment's view
         // is part of the activity's layout.
-        listView = (ListView) getActivity().findViewById(R.id.history_listview_filter);
+        listView = getActivity().findViewById(R.id.history_listview_filter);
         if (!records.isEmpty()) {
             emptyView.setVisibility(View.GONE);
             // The adapter is kept between calls and refilled with the new records rather than
@@ -109,7 +109,7 @@ public class HistoryFilterFragment extends Fragment {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parentAdapter, View view, int position, long id) {
-                    CheckBox box = (CheckBox) view.findViewById(R.id.history_checkBox_row);
+                    CheckBox box = view.findViewById(R.id.history_checkBox_row);
                     // The row toggles its own box, and checkedBoxes is kept in step with the box
                     // states.
                     if (box.isChecked()) {
@@ -129,10 +129,10 @@ public class HistoryFilterFragment extends Fragment {
 
                     // This cast needs the box's tag to be a HistoryRecord. The new checked state
                     // is stored on that record.
-                    HistoryRecord tag = (HistoryRecord) box.getTag();
-                    tag.setSelected(box.isChecked());
-                    String message = "Selected filter: " + tag.getUri() + " for this representation: " +
-                            tag.getRepresentationName();
+                    HistoryRecord record = (HistoryRecord) box.getTag();
+                    record.setSelected(box.isChecked());
+                    String message = "Selected filter: " + record.getUri() + " for this representation: " +
+                            record.getRepresentationName();
                 }
             });
         } else {

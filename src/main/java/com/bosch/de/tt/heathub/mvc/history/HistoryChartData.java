@@ -51,20 +51,20 @@ public class HistoryChartData {
      * 
      * @param path
      *            the uri of the data
-     * @param openTherm
+     * @param filter
      *            the filter
      * @param labelName
      *            the label
      * @param type
      *            the data type (line or bar)
      */
-    public HistoryChartData(Path path, String openTherm, String labelName,
+    public HistoryChartData(Path path, String filter, String labelName,
             HistoryChartDataType type) {
 
         // Delegates first and then overwrites the empty default filter. The filter therefore ends
         // up as the given string, even null.
         this(path, labelName, type);
-        filterUri = openTherm;
+        filterUri = filter;
 
     }
 

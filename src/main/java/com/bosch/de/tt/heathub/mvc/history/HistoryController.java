@@ -109,7 +109,7 @@ public class HistoryController extends HeatHubController implements HistoryFilte
     public void inflateLayout() {
         final LayoutInflater inflater =
                 (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final ViewGroup vg = (ViewGroup) findViewById(R.id.canvas);
+        final ViewGroup vg = findViewById(R.id.canvas);
         inflater.inflate(R.layout.history, vg);
     }
 
@@ -154,8 +154,8 @@ public class HistoryController extends HeatHubController implements HistoryFilte
             ((HistoryView) heatHubView).refreshLoadingState(false);
 
             // Looks up the layouts again before showChartLayout uses them.
-            filterLayout = (LinearLayout) findViewById(R.id.history_filter_layout);
-            chartLayout = (LinearLayout) findViewById(R.id.history_chart_layout);
+            filterLayout = findViewById(R.id.history_filter_layout);
+            chartLayout = findViewById(R.id.history_chart_layout);
 
             records = new ArrayList<HistoryRecord>();
 
@@ -175,8 +175,7 @@ public class HistoryController extends HeatHubController implements HistoryFilte
             ((HistoryView) heatHubView).resetChecks();
 
             // Clears the model so the next confirmation builds its chart from fresh data.
-            final HistoryModel dataModel = (HistoryModel) heatHubModel;
-            dataModel.clear();
+            heatHubModel.clear();
         } else {
             super.onBackPressed();
         }
@@ -211,23 +210,23 @@ public class HistoryController extends HeatHubController implements HistoryFilte
             inflateLayout();
 
             // initialize the buttons
-            dayButton = (RelativeLayout) findViewById(R.id.history_day_button);
-            weekButton = (RelativeLayout) findViewById(R.id.history_week_button);
-            monthButton = (RelativeLayout) findViewById(R.id.history_month_button);
+            dayButton = findViewById(R.id.history_day_button);
+            weekButton = findViewById(R.id.history_week_button);
+            monthButton = findViewById(R.id.history_month_button);
 
             // The chart layout starts INVISIBLE rather than GONE, so it keeps its space while the
             // filter list is shown.
-            filterLayout = (LinearLayout) findViewById(R.id.history_filter_layout);
-            chartLayout = (LinearLayout) findViewById(R.id.history_chart_layout);
+            filterLayout = findViewById(R.id.history_filter_layout);
+            chartLayout = findViewById(R.id.history_chart_layout);
             // hide the chart layout
             chartLayout.setVisibility(View.INVISIBLE);
-            filterListView = (ListView) findViewById(R.id.history_listview_filter);
+            filterListView = findViewById(R.id.history_listview_filter);
 
             // set the header text
             setHeader(getString(R.string.header_text_history), R.drawable.history);
 
             // add the ok button
-            okButton = (RelativeLayout) findViewById(R.id.history_filter_ok_button);
+            okButton = findViewById(R.id.history_filter_ok_button);
             // Stays disabled until setEnabledButton(true) is called, which is expected once a
             // filter is selected.
             okButton.setEnabled(false);

@@ -49,46 +49,46 @@ public class HistoryData {
         // added.
         Path path = null;
         HistoryRecord.HistoryDataType historyDataType = null;
-        for (final Path mFilters : filters) {
-            final List<HistoryChartData> charDataList = new ArrayList<HistoryChartData>();
+        for (final Path filter : filters) {
+            final List<HistoryChartData> chartDataList = new ArrayList<HistoryChartData>();
 
 
-            if (mFilters.containsComponent("heatingCircuits")) {
+            if (filter.containsComponent("heatingCircuits")) {
                 // The recordings path is built by prefixing the filter's text, then appending
                 // roomtemperature. The label is the prefix plus the filter's last component.
-                path = new PathID("recordings" + mFilters.toString())
+                path = new PathID("recordings" + filter.toString())
                         .appendPathComponent("roomtemperature");
                 historyDataType = HistoryDataType.HEATING_CIRCUITS;
-                charDataList.add(new HistoryChartData(path, "heatingCircuits_"
-                        + mFilters.getLastComponent(), historyChartType));
+                chartDataList.add(new HistoryChartData(path, "heatingCircuits_"
+                        + filter.getLastComponent(), historyChartType));
 
-            } else if (mFilters.containsComponent("dhwCircuits")) {
+            } else if (filter.containsComponent("dhwCircuits")) {
 
-                path = new PathID("recordings" + mFilters.toString())
+                path = new PathID("recordings" + filter.toString())
                         .appendPathComponent("actualTemp");
                 historyDataType = HistoryDataType.DHW_CIRCUITS;
 
-                charDataList.add(new HistoryChartData(path, "dhwCircuits_"
-                        + mFilters.getLastComponent(), historyChartType));
+                chartDataList.add(new HistoryChartData(path, "dhwCircuits_"
+                        + filter.getLastComponent(), historyChartType));
 
-            } else if (mFilters.containsComponent("solarCircuits")) {
+            } else if (filter.containsComponent("solarCircuits")) {
 
                 // Solar and outdoor records use the filter path itself (with solarYield appended
                 // for solar) instead of a recordings prefix.
-                path = mFilters.appendPathComponent("solarYield");
+                path = filter.appendPathComponent("solarYield");
                 historyDataType = HistoryDataType.SOLAR_YIELD;
 
-                charDataList.add(new HistoryChartData(path, "solarYield",
+                chartDataList.add(new HistoryChartData(path, "solarYield",
                         historyChartType));
 
-            } else if (mFilters.containsComponent("outdoor_t1")
-                    || mFilters.containsComponent("outdoorTemperatures")) {
+            } else if (filter.containsComponent("outdoor_t1")
+                    || filter.containsComponent("outdoorTemperatures")) {
 
                 historyDataType = HistoryDataType.OUTDOOR;
-                path = mFilters;
-                charDataList.add(new HistoryChartData(path, "outdoor",
+                path = filter;
+                chartDataList.add(new HistoryChartData(path, "outdoor",
                         historyChartType));
-            } else if (mFilters.containsComponent("relativePrice")) {
+            } else if (filter.containsComponent("relativePrice")) {
 
                 // The tariff path ends in the current tariff profile's ID, so a tariff profile
                 // must be set when a relativePrice filter is present.
@@ -106,10 +106,9 @@ public class HistoryData {
                 for (final RecordingType recordingType : RecordingType.values()) {
                     final String recordingTypeFilter = recordingType.getRecordingFilter();
                     final String recordingFilter =
-                            "/recording-type=" + recordingType
-                                    .getRecordingFilter();
+                            "/recording-type=" + recordingTypeFilter;
 
-                    charDataList.add(
+                    chartDataList.add(
                             new HistoryChartData(path, recordingFilter, "gservice_tariff_"
                                     + recordingTypeFilter,
                                     recordingType.getType()));
@@ -117,7 +116,7 @@ public class HistoryData {
 
             }
 
-            recordList.add(new HistoryRecord(path, charDataList, historyDataType));
+            recordList.add(new HistoryRecord(path, chartDataList, historyDataType));
         }
 
         return recordList;
@@ -145,7 +144,7 @@ public class HistoryData {
         try {
 
             final SimpleDateFormat formatter =
-                    new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                    new SimpleDateFormat(HeatHubData.GATEWAY_DATE_TIME_FORMAT);
             final Date date = formatter.parse(serverTime);
 
             // Writes into the shared static calendar. getValidValuesForCompleteDay later reads its
@@ -303,15 +302,14 @@ public class HistoryData {
         for (int i = 0; i < sizeList; i++) {
             final GServiceRecordingData item = record.get(i);
             // only parse value counter != 0
-            if (item.getC().floatValue() != 0) {
+            if (item.getC() != 0) {
 
                 final float value = divide(item.getY(), item.getC());
                 // Nonzero averages are divided by 1000; for example y=2500, c=1 gives 2.5. Zero
                 // averages are dropped, but zero counters still add 0.
                 if (value != 0) {
                     final float cent = 1000;
-                    final float tariffValue = value / cent;
-                    valuesList.add(tariffValue);
+                    valuesList.add(value / cent);
                 }
             } else {
                 valuesList.add(0f);
@@ -339,10 +337,8 @@ public class HistoryData {
             // intValue truncates any fraction; for example 2.9 becomes 2. The counter is passed
             // before y, matching the (c, y) order RecordTemplate expects.
             final RecordTemplate template =
-                    new RecordTemplate(Integer.valueOf(item.getC().intValue()),
-                            Integer.valueOf(item.getY().intValue()));
-            final Record element = new Record(template);
-            dataRecords.add(element);
+                    new RecordTemplate(item.getC().intValue(), item.getY().intValue());
+            dataRecords.add(new Record(template));
         }
 
 

@@ -105,20 +105,17 @@ public class HistoryGridCellAdapter extends BaseAdapter {
     @Override
     public View getView(int pos, View convertView, ViewGroup parent) {
 
-        final View row;
-        row = convertView;
-
         ViewHolder holder = null;
         // Only a new row gets a holder. Recycled rows keep the holder stored in their tag, so
         // every row view must carry one.
-        if (row == null) {
+        if (convertView == null) {
             final LayoutInflater inflater =
                     (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.history_label_row, null);
             holder = new ViewHolder();
 
             // initialize the layout components
-            holder.label = (TextView) convertView.findViewById(R.id.history_textLabel_row);
+            holder.label = convertView.findViewById(R.id.history_textLabel_row);
             holder.lineView = convertView.findViewById(R.id.history_label_line_row);
             holder.barView = convertView.findViewById(R.id.history_label_bar_row);
             convertView.setTag(holder);

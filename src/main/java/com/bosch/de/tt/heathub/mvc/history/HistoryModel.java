@@ -380,13 +380,13 @@ public class HistoryModel extends HeatHubModel {
             // actual recordings.
             final String currentDate = TimeUtils.getDateTimeByFormatter("yyyy-MM-dd", HeatHubData.getGatewayFullDateTime());
             // Format the interval.
-            final String interval2 = "?interval=" +
+            final String tariffInterval = "?interval=" +
                     TimeUtils.getAveragePriceTodayDate(currentDate) +
                     "&" + "sample-rate=" + "P1H" +
                     "&" + "recording-type=" + "actual";
             // Make the request.
             RequestTariff.getInst().requestHistoryActual(
-                    HeatHubData.getTariffProfile().getTariffID(), interval2, new Callback() {
+                    HeatHubData.getTariffProfile().getTariffID(), tariffInterval, new Callback() {
                         @Override
                         public void onResult(final com.bosch.de.tt.heathub.callback.Error error, final Object data) {
                             // The cast happens before the error check. data may be null, and the
@@ -396,7 +396,7 @@ public class HistoryModel extends HeatHubModel {
                             // On error the yValues are left as they were. Either way the chain
                             // continues with the next entry.
                             if (error == null) {
-                                List currentDayRecordingValues = new ArrayList<>();
+                                List<Float> currentDayRecordingValues = new ArrayList<>();
 
                                 if (gServiceRecording != null && gServiceRecording.getRecording() != null) {
                                     currentDayRecordingValues = HistoryData.getValidValuesForCompleteDay(gServiceRecording.getRecording());
@@ -427,7 +427,7 @@ public class HistoryModel extends HeatHubModel {
                 @Override
                 public void onSuccess(String jsonString) {
                     Recording recording = RequestService.processRecording(jsonString, message, listener);
-                    List valuesList = new ArrayList<>();
+                    List<Float> valuesList = new ArrayList<>();
 
                     if (recording != null) {
                         // Uses the static chartType that createValidRecords set for this run.

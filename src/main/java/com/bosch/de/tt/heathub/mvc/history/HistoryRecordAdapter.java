@@ -69,8 +69,8 @@ public class HistoryRecordAdapter extends BaseAdapter {
             convertView = vi.inflate(R.layout.history_filter_row, null);
 
             holder = new ViewHolder();
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.history_checkBox_row);
-            holder.textView = (TextView) convertView.findViewById(R.id.history_textCheckBox_row);
+            holder.checkBox = convertView.findViewById(R.id.history_checkBox_row);
+            holder.textView = convertView.findViewById(R.id.history_textCheckBox_row);
 
             convertView.setTag(holder);
         } else {

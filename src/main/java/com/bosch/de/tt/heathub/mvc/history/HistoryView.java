@@ -67,28 +67,27 @@ public class HistoryView extends HeatHubView {
 
             // Chart mode shows only the records whose data finished loading, while filter mode
             // below shows all records.
-            final List<HistoryRecord> finalCheckedRecords = this.model.getListRecordsChecked();
-            final ChartType finalChartType = HistoryModel.getChartType();
+            final List<HistoryRecord> checkedRecords = this.model.getListRecordsChecked();
+            final ChartType chartType = HistoryModel.getChartType();
             final HistoryChartFragment fragment = (HistoryChartFragment) ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(R.id.history_chart_fragment);
 
-            ((Activity) context).runOnUiThread(new ChartUpdateRunnable(this, fragment, finalChartType, finalCheckedRecords));
+            ((Activity) context).runOnUiThread(new ChartUpdateRunnable(this, fragment, chartType, checkedRecords));
         } else {
-            final List<HistoryRecord> finalListRecords = this.model.getListOfRecords();
+            final List<HistoryRecord> records = this.model.getListOfRecords();
             final HistoryFilterFragment fragment = (HistoryFilterFragment) ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(R.id.history_filter_fragment);
 
-            ((Activity) context).runOnUiThread(new FilterUpdateRunnable(this, finalListRecords, fragment));
+            ((Activity) context).runOnUiThread(new FilterUpdateRunnable(this, records, fragment));
         }
     }
 
     /**
-     * The flag is captured into a final local so the posted Runnable can use it.
+     * Shows or hides the loading indicator on the UI thread.
      */
     public synchronized void refreshLoadingState(boolean isLoading) {
-        final boolean loading = isLoading;
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (loading) {
+                if (isLoading) {
                     ((HeatHubController) context).showLoading();
                 } else {
                     ((HeatHubController) context).hideLoading();

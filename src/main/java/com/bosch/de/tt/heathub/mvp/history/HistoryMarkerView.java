@@ -32,7 +32,7 @@ public class HistoryMarkerView extends RelativeLayout implements d_2.Marker {
     public HistoryMarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
-        content = (TextView) findViewById(R.id.marker_content);
+        content = findViewById(R.id.marker_content);
     }
 
     /**
