@@ -101,14 +101,10 @@ public class FabricUserStatisticService implements UserStatisticService {
 
     @Override
     public void sendNumberOfHeatingCircuits(int numberOfHeatingCircuits) {
-        String value = "Number Of Heating Circuits: " + numberOfHeatingCircuits;
     }
 
     @Override
     public void sendNumberOfPairedGateways(int numberOfPairedGateways) {
-        String gatewayNumber = String.valueOf(numberOfPairedGateways);
-        String value = "Number of Paired Gateways: " + gatewayNumber;
-
     }
 
     @Override
@@ -232,12 +228,6 @@ public class FabricUserStatisticService implements UserStatisticService {
 
     @Override
     public void sendTemperatureChanged(String temperatureSource, String temperatureTarget) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("Temperature source: ").append(temperatureSource);
-        stringBuilder.append(", ");
-        stringBuilder.append("Temperature value").append(temperatureTarget);
-        String temperature = stringBuilder.toString();
-
     }
 
     @Override

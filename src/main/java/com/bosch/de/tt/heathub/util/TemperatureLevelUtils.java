@@ -45,10 +45,10 @@ public class TemperatureLevelUtils {
         // the maximum and the key before it bounds the minimum. Example: sorted values 17, 20, 23,
         // all writable with differing min and max. For the middle key, max = 23 - 1 = 22 and min =
         // 17 + 1 = 18.
-        Collections.sort(temperatureLevelKeys, new Comparator<Object>() {
+        Collections.sort(temperatureLevelKeys, new Comparator<TemperatureLevelKey>() {
             @Override
-            public int compare(Object lhs, Object rhs) {
-                return ((TemperatureLevelKey) lhs).compareTo((TemperatureLevelKey) rhs);
+            public int compare(TemperatureLevelKey lhs, TemperatureLevelKey rhs) {
+                return lhs.compareTo(rhs);
             }
         });
 
@@ -110,7 +110,7 @@ public class TemperatureLevelUtils {
             limitedTemperatureLevel.setMinValue(currentTemperatureMin);
             limitedTemperatureLevel.setUnitOfMeasure(originalTemperatureLevel.getUnitOfMeasure());
         } catch (Exception e) {
-            Log.e(TemperatureLevelUtils.class.getSimpleName(), new StringBuilder().append("Error creating the limited FloatValue - ").append(e.getMessage()).toString(), e);
+            Log.e(TemperatureLevelUtils.class.getSimpleName(), "Error creating the limited FloatValue - " + e.getMessage(), e);
         }
 
         // On any failure while building the copy, the caller gets the unmodified original level.
@@ -125,10 +125,10 @@ public class TemperatureLevelUtils {
      * Limits the range only when the circuit is not a DHWCircuit, the level is writable and the
      * bus is EMS1. Otherwise the map entry is returned as is, which is null for an absent key.
      */
-    public static FloatValue getTemperatureLevelWithRangeForHome(TemperatureLevelKey temperatureLevelKey, Map<TemperatureLevelKey, FloatValue> temperatureLevels, Circuit currenCircuit, BusType busType) {
+    public static FloatValue getTemperatureLevelWithRangeForHome(TemperatureLevelKey temperatureLevelKey, Map<TemperatureLevelKey, FloatValue> temperatureLevels, Circuit currentCircuit, BusType busType) {
         FloatValue limitedTemperatureLevel = null;
 
-        if (isWritableHeatingCircuit(currenCircuit, temperatureLevels.get(temperatureLevelKey)) && busType.equals(BusType.BUS_TYPE_EMS1)) {
+        if (isWritableHeatingCircuit(currentCircuit, temperatureLevels.get(temperatureLevelKey)) && busType.equals(BusType.BUS_TYPE_EMS1)) {
             limitedTemperatureLevel = getTemperatureLevelWithRange(temperatureLevelKey, temperatureLevels);
         } else {
             limitedTemperatureLevel = temperatureLevels.get(temperatureLevelKey);

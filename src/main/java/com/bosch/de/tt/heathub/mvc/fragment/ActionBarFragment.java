@@ -34,7 +34,7 @@ public class ActionBarFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_action_bar, container, false);
         final HeatHubController controller = (HeatHubController) getActivity();
         backButton = view.findViewById(R.id.action_bar_back_button);
-        headerView = (TextView) view.findViewById(R.id.action_bar_header);
+        headerView = view.findViewById(R.id.action_bar_header);
         backButton.setOnClickListener(v -> controller.onActionBarAction(ActionBarAction.BACK_PRESSED));
 
         final MainBtnType current = controller.configureMainBtnType();

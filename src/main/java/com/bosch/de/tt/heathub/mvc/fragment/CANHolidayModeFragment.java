@@ -92,9 +92,8 @@ public class CANHolidayModeFragment extends Fragment {
     } catch (InflateException e) {
       // Inflation errors are ignored here.
     }
-    View view = fragmentView;
 
-    circuitListView = (ListView) view.findViewById(R.id.can_holiday_mode_listview);
+    circuitListView = fragmentView.findViewById(R.id.can_holiday_mode_listview);
 
     circuitListView.setOnItemClickListener(new OnItemClickListener() {
       @Override
@@ -109,16 +108,16 @@ public class CANHolidayModeFragment extends Fragment {
       }
     });
 
-    editView = view.findViewById(R.id.can_holiday_mode_edit_view);
-    holidayListView = view.findViewById(R.id.can_holiday_mode_list_view);
+    editView = fragmentView.findViewById(R.id.can_holiday_mode_edit_view);
+    holidayListView = fragmentView.findViewById(R.id.can_holiday_mode_list_view);
 
     dateFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault());
-    activatedSwitch = (Switch) editView.findViewById(R.id.can_holiday_mode_activated_switch);
+    activatedSwitch = editView.findViewById(R.id.can_holiday_mode_activated_switch);
 
-    startDateText = (TextView) editView.findViewById(R.id.can_holiday_mode_start_date_text);
-    endDateText = (TextView) editView.findViewById(R.id.can_holiday_mode_end_date_text);
+    startDateText = editView.findViewById(R.id.can_holiday_mode_start_date_text);
+    endDateText = editView.findViewById(R.id.can_holiday_mode_end_date_text);
 
-    startDateLayout = (LinearLayout) editView.findViewById(R.id.can_holiday_mode_start_date_layout);
+    startDateLayout = editView.findViewById(R.id.can_holiday_mode_start_date_layout);
     startDateLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -126,7 +125,7 @@ public class CANHolidayModeFragment extends Fragment {
       }
     });
 
-    endDateLayout = (LinearLayout) editView.findViewById(R.id.can_holiday_mode_end_date_layout);
+    endDateLayout = editView.findViewById(R.id.can_holiday_mode_end_date_layout);
     endDateLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -134,7 +133,7 @@ public class CANHolidayModeFragment extends Fragment {
       }
     });
 
-    applyButton = (RelativeLayout) editView.findViewById(R.id.can_holiday_mode_apply_button);
+    applyButton = editView.findViewById(R.id.can_holiday_mode_apply_button);
     applyButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -160,12 +159,12 @@ public class CANHolidayModeFragment extends Fragment {
     return fragmentView;
   }
 
-  public static void showStartDatePickerFor(CANHolidayModeFragment startDateLayoutFragment) {
-    startDateLayoutFragment.showStartDatePicker();
+  public static void showStartDatePickerFor(CANHolidayModeFragment fragment) {
+    fragment.showStartDatePicker();
   }
 
-  public static void showEndDatePickerFor(CANHolidayModeFragment endDateLayoutFragment) {
-    endDateLayoutFragment.showEndDatePicker();
+  public static void showEndDatePickerFor(CANHolidayModeFragment fragment) {
+    fragment.showEndDatePicker();
   }
 
   public final void showStartDatePicker() {
@@ -190,7 +189,7 @@ public class CANHolidayModeFragment extends Fragment {
 
     DatePicker datePicker = startDatePicker.getDatePicker();
     Calendar minDate = Calendar.getInstance();
-    minDate.set(2012, 0, 1);
+    minDate.set(2012, Calendar.JANUARY, 1);
     datePicker.setMinDate(minDate.getTimeInMillis());
     startDatePicker.show();
   }
@@ -274,7 +273,7 @@ public class CANHolidayModeFragment extends Fragment {
 
     DatePicker datePicker = endDatePicker.getDatePicker();
     Calendar minDate = Calendar.getInstance();
-    minDate.set(2012, 0, 1);
+    minDate.set(2012, Calendar.JANUARY, 1);
     datePicker.setMinDate(minDate.getTimeInMillis());
     endDatePicker.show();
   }

@@ -112,7 +112,6 @@ public class DialerFragment extends Fragment {
     touchListener = new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
-        getFragmentName();
         dialerView.onTouchEvent(event);
         return true;
       }
@@ -128,9 +127,8 @@ public class DialerFragment extends Fragment {
   public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
     super.onInflate(activity, attrs, savedInstanceState);
     TypedArray a = activity.obtainStyledAttributes(attrs, R.styleable.DialerFragmentStyleable);
-    int mode = a.getInt(0, -1);
+    int mode = a.getInt(R.styleable.DialerFragmentStyleable_dialerMode, -1);
     dialerMode = DialerMode.getDialerMode(mode);
-    String message = "Dialer mode is set to : " + mode;
     a.recycle();
   }
 

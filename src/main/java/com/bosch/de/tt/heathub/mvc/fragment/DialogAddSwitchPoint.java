@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -43,16 +44,12 @@ public class DialogAddSwitchPoint extends DialogFragment {
     public c.a.a_2 endMinuteWheel;
     public c.a.a_2 startHourWheel;
     public c.a.a_2 startMinuteWheel;
-    public TemperatureLevel level;
+    // setLevel(LEVEL_0) in onCreateView replaces this, so the value only holds before the view
+    // exists.
+    public TemperatureLevel level = TemperatureLevel.LEVEL_1;
     public TextView typeSwitchPointText;
     public TextView typeSegmentText;
     public RelativeLayout cancelButton;
-
-    {
-        // setLevel(LEVEL_0) in onCreateView replaces this, so the value only holds before the view
-        // exists.
-        this.level = TemperatureLevel.LEVEL_1;
-    }
 
     public static void validate(DialogAddSwitchPoint dialog) {
         dialog.validateTimes();
@@ -60,16 +57,16 @@ public class DialogAddSwitchPoint extends DialogFragment {
 
     /**
      * Both calendars take today's date, so a range never crosses midnight: start 22:30 with end
-     * 01:00 counts as an error. Fields 11 and 12 are HOUR_OF_DAY and MINUTE.
+     * 01:00 counts as an error.
      */
     public final void validateTimes() {
         Calendar start = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
-        start.set(11, this.startHourWheel.getCurrentItem());
+        start.set(Calendar.HOUR_OF_DAY, this.startHourWheel.getCurrentItem());
         // Wheel index times 15 gives the minute, e.g. index 3 is 45.
-        start.set(12, this.startMinuteWheel.getCurrentItem() * 15);
-        end.set(11, this.endHourWheel.getCurrentItem());
-        end.set(12, this.endMinuteWheel.getCurrentItem() * 15);
+        start.set(Calendar.MINUTE, this.startMinuteWheel.getCurrentItem() * 15);
+        end.set(Calendar.HOUR_OF_DAY, this.endHourWheel.getCurrentItem());
+        end.set(Calendar.MINUTE, this.endMinuteWheel.getCurrentItem() * 15);
         if (end.before(start)) {
             this.setErrorVisible(true);
         } else {
@@ -108,34 +105,32 @@ public class DialogAddSwitchPoint extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ly_dialog_add_sp, container);
         this.getDialog().setTitle(this.getString(R.string.emptyString));
-        // 1 is Window.FEATURE_NO_TITLE.
-        this.getDialog().requestWindowFeature(1);
-        this.typeSwitchPointText = (TextView) view.findViewById(R.id.dialog_add_sp_type_switchpoint);
+        this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.typeSwitchPointText = view.findViewById(R.id.dialog_add_sp_type_switchpoint);
         this.typeSwitchPointText.setSelected(true);
         this.typeSwitchPointText.setOnClickListener(new TypeSwitchPointClickListener(this));
-        this.typeSegmentText = (TextView) view.findViewById(R.id.dialog_add_sp_type_segment);
+        this.typeSegmentText = view.findViewById(R.id.dialog_add_sp_type_segment);
         this.typeSegmentText.setOnClickListener(new TypeSegmentClickListener(this));
         LevelClickListener levelListener = new LevelClickListener(this);
-        this.frostIcon = (ImageView) view.findViewById(R.id.dialog_add_sp_frost);
+        this.frostIcon = view.findViewById(R.id.dialog_add_sp_frost);
         this.frostIcon.setOnClickListener(levelListener);
-        this.lowIcon = (ImageView) view.findViewById(R.id.dialog_add_sp_low);
+        this.lowIcon = view.findViewById(R.id.dialog_add_sp_low);
         this.lowIcon.setOnClickListener(levelListener);
-        this.highIcon = (ImageView) view.findViewById(R.id.dialog_add_sp_high);
+        this.highIcon = view.findViewById(R.id.dialog_add_sp_high);
         this.highIcon.setOnClickListener(levelListener);
         // Must follow the three findViewById calls above, because setLevel touches all three
         // icons.
         this.setLevel(TemperatureLevel.LEVEL_0);
         Calendar calendar = Calendar.getInstance();
-        int startHour = calendar.get(11);
-        int startMinute = calendar.get(12);
+        int startHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int startMinute = calendar.get(Calendar.MINUTE);
         // The clone keeps the start values read above, and the end is now plus 15 minutes. At
         // 10:37 this gives start 10:30 and end 10:45 after flooring. At 23:50 the end rolls over
         // to 00:05, so the wheels show start 23:45 and end 00:00.
         calendar = (Calendar) calendar.clone();
-        calendar.add(11, 0);
-        calendar.add(12, 15);
-        int endHour = calendar.get(11);
-        int endMinute = calendar.get(12);
+        calendar.add(Calendar.MINUTE, 15);
+        int endHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int endMinute = calendar.get(Calendar.MINUTE);
         // Hours 0..23, so a wheel index equals the hour and setCurrentItem takes the hour
         // directly.
         c.a.l.a_2 hourAdapter = new b_2(this.getActivity(), 0, 23, "%02d");
@@ -143,30 +138,30 @@ public class DialogAddSwitchPoint extends DialogFragment {
         hourAdapter.h = R.id.dialog_wheel_textview;
         // Yields four entries, 00, 15, 30, 45, matching the factor 15 in validateTimes and
         // minutesToIndex.
-        DialogAddSwitchPoint.NumericWheelAdapter minuteAdapter = new DialogAddSwitchPoint.NumericWheelAdapter(this.getActivity(), 0.0F, 59.0F, 15.0F);
-        this.startHourWheel = (c.a.a_2) view.findViewById(R.id.hour1);
+        NumericWheelAdapter minuteAdapter = new NumericWheelAdapter(this.getActivity(), 0.0F, 59.0F, 15.0F);
+        this.startHourWheel = view.findViewById(R.id.hour1);
         this.startHourWheel.setViewAdapter(hourAdapter);
         this.startHourWheel.setCyclic(true);
         this.startHourWheel.setCurrentItem(startHour);
-        this.startMinuteWheel = (c.a.a_2) view.findViewById(R.id.mins1);
+        this.startMinuteWheel = view.findViewById(R.id.mins1);
         this.startMinuteWheel.setViewAdapter(minuteAdapter);
         this.startMinuteWheel.setCyclic(true);
         this.startMinuteWheel.setCurrentItem(this.minutesToIndex(startMinute));
-        this.endHourWheel = (c.a.a_2) view.findViewById(R.id.hour2);
+        this.endHourWheel = view.findViewById(R.id.hour2);
         // The same adapter instances back both the start and the end wheels.
         this.endHourWheel.setViewAdapter(hourAdapter);
         this.endHourWheel.setCyclic(true);
         this.endHourWheel.setCurrentItem(endHour);
         // Only the end wheels get change listeners here.
         this.endHourWheel.a(new EndHourChangedListener(this));
-        this.endMinuteWheel = (c.a.a_2) view.findViewById(R.id.mins2);
+        this.endMinuteWheel = view.findViewById(R.id.mins2);
         this.endMinuteWheel.setViewAdapter(minuteAdapter);
         this.endMinuteWheel.setCyclic(true);
         this.endMinuteWheel.setCurrentItem(this.minutesToIndex(endMinute));
         this.endMinuteWheel.a(new EndMinuteChangedListener(this));
-        this.errorMessage = (TextView) view.findViewById(R.id.dialog_add_sp_error_message);
-        this.confirmButton = (RelativeLayout) view.findViewById(R.id.dialog_add_sp_button_confirm);
-        this.cancelButton = (RelativeLayout) view.findViewById(R.id.dialog_add_sp_button_cancel);
+        this.errorMessage = view.findViewById(R.id.dialog_add_sp_error_message);
+        this.confirmButton = view.findViewById(R.id.dialog_add_sp_button_confirm);
+        this.cancelButton = view.findViewById(R.id.dialog_add_sp_button_cancel);
         this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
         return view;
@@ -182,18 +177,18 @@ public class DialogAddSwitchPoint extends DialogFragment {
      */
     public final void setLevel(TemperatureLevel level) {
         this.level = level;
-        switch (this.level.ordinal()) {
-            case 0:
+        switch (this.level) {
+            case LEVEL_0:
                 this.frostIcon.setSelected(true);
                 this.lowIcon.setSelected(false);
                 this.highIcon.setSelected(false);
                 break;
-            case 1:
+            case LEVEL_1:
                 this.frostIcon.setSelected(false);
                 this.lowIcon.setSelected(true);
                 this.highIcon.setSelected(false);
                 break;
-            case 2:
+            case LEVEL_2:
                 this.frostIcon.setSelected(false);
                 this.lowIcon.setSelected(false);
                 this.highIcon.setSelected(true);
@@ -212,26 +207,19 @@ public class DialogAddSwitchPoint extends DialogFragment {
         public NumericWheelAdapter(Context context, float min, float max, float step) {
             super(context, R.layout.dialog_adapter_temperature_wheel_item, 0);
             this.h = R.id.dialog_wheel_textview;
-            this.minValue = 0.0F;
-            this.maxValue = 59.0F;
-            this.step = 15.0F;
             this.minValue = min;
             this.maxValue = max;
             this.step = step;
             // Truncated: (59 - 0) / 15 = 3.93 becomes 3, and a() adds one for four items, so the
             // last value never exceeds max.
             this.measureCount = (int) ((this.maxValue - this.minValue) / step);
-            String tag = DialogAddSwitchPoint.TAG;
-            StringBuilder message = new StringBuilder();
-            message.append("MAX:  ").append(this.maxValue).append("   MIN: ").append(this.minValue).append("    STEP: ").append(this.step).append("    measureCount: ").append(this.measureCount);
-            message.toString();
         }
 
         @Override
         public View a(int index, View convertView, ViewGroup parent) {
             // The incoming convertView is ignored; super always receives null.
-            convertView = super.a(index, (View) null, parent);
-            TextView textView = (TextView) convertView.findViewById(R.id.dialog_wheel_textview);
+            convertView = super.a(index, null, parent);
+            TextView textView = convertView.findViewById(R.id.dialog_wheel_textview);
             textView.setText(this.formatValue(index));
             // The tag holds the shown text, e.g. "15".
             convertView.setTag(textView.getText());
@@ -240,7 +228,7 @@ public class DialogAddSwitchPoint extends DialogFragment {
 
         public final String formatValue(int index) {
             // Index 2 with step 15 and min 0 gives "30".
-            return String.format("%02d", (int) ((float) index * this.step + this.minValue));
+            return String.format("%02d", (int) (index * this.step + this.minValue));
         }
 
         @Override
@@ -255,8 +243,8 @@ public class DialogAddSwitchPoint extends DialogFragment {
     }
 
     public interface DialogAddSwitchPointFragmentListener {
-        public abstract void onDialogConfirmed();
+        void onDialogConfirmed();
 
-        public abstract void onDialogCanceled();
+        void onDialogCanceled();
     }
 }

@@ -36,7 +36,7 @@ public class DialogXDHWPickerFragment extends DialogFragment {
         public void onExtraDHWEnabled(Float temp);
     }
 
-    public DialogXDHWPickerFragment.DialogXDHWPickerListener listener;
+    public DialogXDHWPickerListener listener;
 
     @Override
     public void onAttach(Activity activity) {
@@ -45,7 +45,7 @@ public class DialogXDHWPickerFragment extends DialogFragment {
         try {
             // The host activity must implement the listener; otherwise attaching fails with this
             // ClassCastException.
-            listener = (DialogXDHWPickerFragment.DialogXDHWPickerListener) activity;
+            listener = (DialogXDHWPickerListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement DialogXDHWPickerListener");
         }
@@ -55,7 +55,7 @@ public class DialogXDHWPickerFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_fragment_xdhw, null);
-        NumberPicker picker = (NumberPicker) view.findViewById(R.id.dialog_fragment_number_picker);
+        NumberPicker picker = view.findViewById(R.id.dialog_fragment_number_picker);
 
         picker.setOnScrollListener(new PickerScrollListener(this));
         picker.setOnValueChangedListener(new PickerValueChangedListener(this));

@@ -51,7 +51,7 @@ public class IndicatorFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_indicator, container, false);
 
-        circleIndicator = (CirclePageIndicator) view.findViewById(R.id.circleIndicator);
+        circleIndicator = view.findViewById(R.id.circleIndicator);
 
         // Page changes are taken from the indicator, not registered on the ViewPager itself.
         circleIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -71,7 +71,6 @@ public class IndicatorFragment extends Fragment {
                     ViewPagerAdapter viewPagerAdapter = (ViewPagerAdapter) viewPager.getAdapter();
                     pickerListener.onViewPagerElementChanged(viewPagerAdapter.getPagerAdapterData().get(position),
                             position);
-                    String message = "On Picker Element Changed called on Indicator to position: " + position;
                 }
             }
 

@@ -78,8 +78,8 @@ public class ServiceSharingFragment extends Fragment implements CompoundButton.O
         } catch (InflateException e) {
             // keep the previously inflated rootView
         }
-        remoteMonitoringSwitch = (Switch) rootView.findViewById(R.id.fragment_service_sharing_remote_monitoring_switch);
-        remoteAccessSwitch = (Switch) rootView.findViewById(R.id.fragment_service_sharing_remote_access_switch);
+        remoteMonitoringSwitch = rootView.findViewById(R.id.fragment_service_sharing_remote_monitoring_switch);
+        remoteAccessSwitch = rootView.findViewById(R.id.fragment_service_sharing_remote_access_switch);
 
 
         // This runs after both switches are looked up, so the listener can call
@@ -90,12 +90,11 @@ public class ServiceSharingFragment extends Fragment implements CompoundButton.O
     }
 
     /**
-     * The parameter hides the field of the same name. If a change listener is already set,
-     * unchecking here reports false to it.
+     * If a change listener is already set, unchecking here reports false to it.
      */
-    public final void disableSwitch(Switch remoteAccessSwitch) {
-        remoteAccessSwitch.setEnabled(false);
-        remoteAccessSwitch.setChecked(false);
+    public final void disableSwitch(Switch switchView) {
+        switchView.setEnabled(false);
+        switchView.setChecked(false);
     }
 
     /**

@@ -50,7 +50,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Fragment to show current temperature level in a view as view pager in order to enable user to switch between these levels.
@@ -157,7 +156,7 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // A retained view is detached from its old parent before it is replaced by a fresh
         // inflation.
@@ -168,16 +167,16 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
             }
         }
         try {
-            contentView = paramLayoutInflater.inflate(R.layout.fragment_temperature_level, paramViewGroup, false);
+            contentView = inflater.inflate(R.layout.fragment_temperature_level, container, false);
         } catch (InflateException e) {
             // If inflation fails, the previous view is returned, which is null on the first
             // creation.
             return contentView;
         }
 
-        circuitListLayout = (RelativeLayout) contentView.findViewById(R.id.circuit_list_layout);
-        thermometerLayout = (RelativeLayout) contentView.findViewById(R.id.thermometer_layout);
-        circuitListView = (ListView) contentView.findViewById(R.id.templevel_circuits_listview);
+        circuitListLayout = contentView.findViewById(R.id.circuit_list_layout);
+        thermometerLayout = contentView.findViewById(R.id.thermometer_layout);
+        circuitListView = contentView.findViewById(R.id.templevel_circuits_listview);
         circuitListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -192,12 +191,7 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
                     selectedCircuit = circuitListAdapter.getItem(position);
 
                     if (null != selectedCircuit) {
-                        String msg = "Circuit chosen : " + selectedCircuit.getId();
                         listener.fetchSwitchProgram(selectedCircuit.getId());
-                    } else {
-                        String notFoundPath = "Could not find the path to circuit "
-                                + position;
-
                     }
                 }
 
@@ -215,9 +209,9 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
         indicatorFragment = (IndicatorFragment) getChildFragmentManager()
                 .findFragmentById(R.id.settings_fragment_indicator);
 
-        warningMessageView = (TextView) contentView.findViewById(R.id.settings_warning_tv_message);
+        warningMessageView = contentView.findViewById(R.id.settings_warning_tv_message);
 
-        thermometer = (ThermometerView) contentView.findViewById(R.id.settings_thermometer);
+        thermometer = contentView.findViewById(R.id.settings_thermometer);
 
         thermometer.setEventListener(new ThermometerView.EventListener() {
 
@@ -227,21 +221,16 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
                 // Level mode takes precedence whenever setpointLevels is non-empty. It reports the
                 // level of the current setpointType, and newValue is not used. Free mode reports
                 // newValue only once switchPointsFreeMode exists. Otherwise the change is ignored.
-                if (!TemperatureLevelFragment.this.setpointLevels.isEmpty()) {
-                    SetpointLevel setpoint =
-                            findLevelByType(TemperatureLevelFragment.this.setpointLevels, setpointType);
-
-                    listener.onTemperatureLevelChanged(setpoint);
-                } else if (null != TemperatureLevelFragment.this.getSwitchPointsFreeMode()) {
+                if (!setpointLevels.isEmpty()) {
+                    listener.onTemperatureLevelChanged(findLevelByType(setpointLevels, setpointType));
+                } else if (null != getSwitchPointsFreeMode()) {
                     listener.onTemperatureSwitchPointFreeChanged(newValue);
                 }
 
             }
         });
 
-        final float tempSize = getResources().getDimension(R.dimen.temperature_level_text_size);
-
-        thermometer.setLabelTextSizeInPixel((int) tempSize);
+        thermometer.setLabelTextSizeInPixel((int) getResources().getDimension(R.dimen.temperature_level_text_size));
         thermometer.setScaleLabelTextSizeRes(R.dimen.temperature_level_scale_text_size);
 
         // The listener is told only after every view and callback is bound, so it can push data
@@ -255,10 +244,9 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
 
         ResourceManagerService resourceManager = ServiceFactory.getInstance().getResourceManagerService();
 
-        Set<Map.Entry<Path, Circuit>> circuitList = mapPathCircuit.entrySet();
         List<Circuit> listCircuit = new ArrayList<>();
 
-        for (Map.Entry<Path, Circuit> entry : circuitList) {
+        for (Map.Entry<Path, Circuit> entry : mapPathCircuit.entrySet()) {
             Circuit currentCircuit = entry.getValue();
             String circuitName = currentCircuit.getId().getLastComponent();
 
@@ -275,9 +263,7 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
             }
         }
 
-        CircuitListAdapter adapter = new CircuitListAdapter(getActivity().getBaseContext(), listCircuit);
-
-        circuitListView.setAdapter(adapter);
+        circuitListView.setAdapter(new CircuitListAdapter(getActivity().getBaseContext(), listCircuit));
     }
     public void refreshLevelValues(List<SetpointLevel> updatedLevels) {
         // With no levels, the warning is shown and the previously stored levels are kept.
@@ -290,8 +276,7 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
             // First initialise the picker
             pageNames = new ArrayList<String>();
             for (SetpointLevel lvl : updatedLevels) {
-                String levelTitle = lvl.getTypedLevelConfig().getTranslatedName(getContext());
-                pageNames.add(levelTitle);
+                pageNames.add(lvl.getTypedLevelConfig().getTranslatedName(getContext()));
             }
             pickerFragment.setViewPagerData(pageNames, new ViewPagerAdapter.DisplayNameMakerForItem() {
                 @Override
@@ -314,10 +299,10 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
         }
     }
 
-    public void refreshSwitchProgramFree(Circuit c) {
+    public void refreshSwitchProgramFree(Circuit circuit) {
         showThermometerLayout(true);
 
-        SwitchProgram switchProgram = c.getSwitchProgram();
+        SwitchProgram switchProgram = circuit.getSwitchProgram();
 
         switchPointsFreeMode = new ArrayList<>();
         pageNames = new ArrayList<>();
@@ -345,7 +330,7 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
             // initially drives the thermometer and the listener's selected switch point.
             SwitchPoint activeSwitchPoint = switchPointsFreeMode.isEmpty()
                     ? switchProgram.getSwitchPoints().get(0) : switchPointsFreeMode.get(0);
-            ValueRange activeValueRange = c.getTemperatureRange();
+            ValueRange activeValueRange = circuit.getTemperatureRange();
             String activeSetpoint = activeSwitchPoint.getSetpoint();
 
             // A single page is added when no day yielded a pair of switch points.
@@ -425,19 +410,19 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
         int colorDown = 0;
         int colorUp = 0;
 
-        // Icon and colours follow the position of the level in SetpointType
-        switch (setpointType.ordinal()) {
-            case 0:
+        // Icon and colours follow the level's SetpointType
+        switch (setpointType) {
+            case ECO:
                 opTempLogo = DrawUtils.getThermometerIcon(ThermometerLevel.LEVEL_0,resources,bustype,circuit,rangesType);
                 colorDown = resources.getColor(R.color.temperatureLevels2); // 2
                 colorUp = resources.getColor(R.color.temperatureLevels1); // 1
                 break;
-            case 2:
+            case COMFORT:
                 opTempLogo = DrawUtils.getThermometerIcon(ThermometerLevel.LEVEL_1,resources,bustype,circuit,rangesType);
                 colorDown = resources.getColor(R.color.temperatureLevels4); // 4
                 colorUp = resources.getColor(R.color.temperatureLevels3); // 3
                 break;
-            case 3:
+            case HIGH:
                 opTempLogo = DrawUtils.getThermometerIcon(ThermometerLevel.LEVEL_2,resources,bustype,circuit,rangesType);
                 colorDown = resources.getColor(R.color.temperatureLevels6); // 6
                 colorUp = resources.getColor(R.color.temperatureLevels5); // 5
@@ -447,7 +432,7 @@ public class TemperatureLevelFragment extends Fragment implements ViewPagerAdapt
         }
 
         // Get minimum and maximum value for current temperature level
-        SetpointLevel currentTempLevel = findLevelByType(TemperatureLevelFragment.this.setpointLevels, setpointType);
+        SetpointLevel currentTempLevel = findLevelByType(this.setpointLevels, setpointType);
         // The step comes from HeatHubData's current circuit, not from selectedCircuit.
         float step = circuit.getTemperatureIncrement();
         // Hot water circuits outside CAN: range is bounded by the neighbouring levels

@@ -33,7 +33,7 @@ public class ViewPagerFragment<T> extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view_pager, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         return view;
     }
 

@@ -24,7 +24,7 @@ public enum ServiceSharingStatus {
 	public static ServiceSharingStatus getServiceShareStatus(final boolean isOn) {
 		// A boolean maps only to ON or OFF. UNKNOWN is reachable only through the description
 		// lookup.
-		return isOn ? ON : (!isOn ? OFF : UNKNOWN);
+		return isOn ? ON : OFF;
 	}
 
 	/**

@@ -303,8 +303,7 @@ public class HeathubConfigurationService implements ConfigurationService {
                 JSONObject jsonObject = new JSONObject(json.toString());
                 // Built without registering this deserializer, unlike the builder in
                 // loadConfiguration.
-                GsonBuilder builder = new GsonBuilder();
-                Gson gson = builder.create();
+                Gson gson = new GsonBuilder().create();
                 values = gson.fromJson(jsonObject.getJSONArray("operation_mode").toString(), OperationModeConfig[].class);
             } catch (JSONException e) {
 
