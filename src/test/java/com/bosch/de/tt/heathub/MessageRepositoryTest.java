@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 2: the gateway connection calls of MessageRepository.
+ * The gateway connection calls of MessageRepository.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageRepositoryTest {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 /**
- * Job 16: usage statistics reach the event log.
+ * Usage statistics reach the event log.
  */
 public class UserStatisticServiceTest {
 

@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 3: the home screen after the demo sign-in (EMS2 gateway, 2025-01-15 14:30, hc2 and dhw1 on
+ * The home screen after the demo sign-in (EMS2 gateway, 2025-01-15 14:30, hc2 and dhw1 on
  * holiday, a relative price of 0.8 at 14:00) and after a CAN sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

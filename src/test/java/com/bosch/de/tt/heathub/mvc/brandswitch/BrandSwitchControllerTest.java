@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -38,7 +39,7 @@ public class BrandSwitchControllerTest {
 
     @Test
     public void downloadBacksUpAndOpensSisterApp() {
-        controller.getSharedPreferences(CommonSharedPreferencesUtils.PREFERENCES_NAME, 0).edit()
+        controller.getSharedPreferences(CommonSharedPreferencesUtils.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
                 .putString(Columns.LOGIN_DATA, "login").putString(Columns.CIRCUIT_NAMES, "hc1=Hall").commit();
 
         controller.findViewById(R.id.brand_switch_download_button).performClick();

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -60,12 +61,12 @@ public class CANHolidayModeFragmentTest {
         assertTrue(fragment.activatedSwitch.isChecked());
 
         // an end before the start is refused with the message
-        pickEndDate(fragment, 2027, 1, 20);
+        pickEndDate(fragment, 2027, Calendar.FEBRUARY, 20);
         assertEquals(host.getString(R.string.holiday_mode_date_selection_error_end_before_start),
                 ShadowToast.getTextOfLatestToast());
         assertEquals("10 March 2027", fragment.endDateText.getText().toString());
 
-        pickEndDate(fragment, 2027, 2, 12);
+        pickEndDate(fragment, 2027, Calendar.MARCH, 12);
         fragment.activatedSwitch.setChecked(false);
         fragment.applyButton.performClick();
         assertSame(hc1, host.changed);

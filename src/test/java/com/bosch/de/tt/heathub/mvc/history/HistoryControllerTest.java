@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Job 4: the history screen after the demo sign-in (gateway time 2025-01-15 14:30, a Wednesday).
+ * The history screen after the demo sign-in (gateway time 2025-01-15 14:30, a Wednesday).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryControllerTest {

@@ -35,7 +35,7 @@ public class LoginControllerTest {
     @Test
     public void pickingDumpLoadsGatewayAndOpensHome() {
         final LoginController login = Robolectric.buildActivity(LoginController.class).setup().get();
-        final ListView list = (ListView) login.findViewById(R.id.login_dump_list);
+        final ListView list = login.findViewById(R.id.login_dump_list);
         assertEquals("demo_gateway.json", list.getAdapter().getItem(0));
         assertEquals(View.GONE, login.findViewById(R.id.login_no_dump_files).getVisibility());
 

@@ -33,7 +33,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 5: temperature levels on the settings screen, after the demo sign-in.
+ * Temperature levels on the settings screen, after the demo sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsControllerTest {

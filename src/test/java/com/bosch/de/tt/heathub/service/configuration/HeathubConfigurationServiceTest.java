@@ -1,6 +1,7 @@
 package com.bosch.de.tt.heathub.service.configuration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
@@ -24,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 15: the configuration asset read for a bus and system type.
+ * The configuration asset read for a bus and system type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeathubConfigurationServiceTest {
@@ -58,7 +59,7 @@ public class HeathubConfigurationServiceTest {
         assertEquals(1.0f, service.getWeekCorrectionFactor(), 0f);
         assertEquals(1.0f, service.getMonthCorrectionFactor(), 0f);
         assertEquals(15, service.getTimePrecision());
-        assertEquals(false, service.isCumulative());
+        assertFalse(service.isCumulative());
     }
 
     @Test
